@@ -1,0 +1,7 @@
+package br.com.nordatix.acsmobile.repository;
+
+/**
+ * Adds no members; all behaviour is inherited from AuxiliarRepository.
+ */
+public class CursoMaisElevadoRepository extends AuxiliarRepository {
+}

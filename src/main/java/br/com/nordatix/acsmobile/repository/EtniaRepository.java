@@ -1,0 +1,5 @@
+package br.com.nordatix.acsmobile.repository;
+
+public class EtniaRepository extends AuxiliarRepository {
+
+}

@@ -1,0 +1,4 @@
+package br.com.nordatix.acsmobile.repository;
+
+public class FormaEscoamentoRepository extends AuxiliarRepository {
+}

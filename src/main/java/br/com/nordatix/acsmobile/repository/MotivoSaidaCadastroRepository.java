@@ -1,0 +1,7 @@
+package br.com.nordatix.acsmobile.repository;
+
+/**
+ * Adds nothing of its own; all behaviour comes from AuxiliarRepository.
+ */
+public class MotivoSaidaCadastroRepository extends AuxiliarRepository {
+}

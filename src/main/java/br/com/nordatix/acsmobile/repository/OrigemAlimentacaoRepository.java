@@ -1,0 +1,8 @@
+package br.com.nordatix.acsmobile.repository;
+
+/**
+ * Adds nothing of its own; all behaviour comes from AuxiliarRepository.
+ */
+public class OrigemAlimentacaoRepository extends AuxiliarRepository {
+
+}

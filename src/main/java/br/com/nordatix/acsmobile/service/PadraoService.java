@@ -1,0 +1,5 @@
+package br.com.nordatix.acsmobile.service;
+
+abstract class PadraoService {
+
+}

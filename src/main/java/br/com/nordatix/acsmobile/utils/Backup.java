@@ -1,0 +1,118 @@
+package br.com.nordatix.acsmobile.utils;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Random;
+
+public abstract class Backup {
+    public static String FILE_NAME;
+    private static String FILE_PATH = "acsmobile";
+    private static SimpleDateFormat DATE_FORMAT_FILE_NAME = new SimpleDateFormat(
+            "dd.MM.yyyy.hh.mm.ss.SS", Locale.getDefault());
+    private static Date DATE_FILE;
+
+
+    public static boolean haspermission(Context context) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                return true;
+            } else {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Gera um novo nome para um arquivo de backup e o guarda em FILE_NAME.
+     */
+    public static void newBackup() {
+        Random random = new Random();
+        String id = "";
+
+        for (int i = 0; i < 3; i++) {
+            int pos = random.nextInt("ABCDEFGHIJKLMNOPQRSTUVYWXZ".length());
+            id += "ABCDEFGHIJKLMNOPQRSTUVYWXZ".substring(pos, pos + 1);
+        }
+
+        DATE_FILE = Calendar.getInstance().getTime();
+        FILE_NAME = "backup" + id + "_" + DATE_FORMAT_FILE_NAME.format(DATE_FILE);
+
+    }
+
+    private static String getFileName() {
+        newBackup();
+        return FILE_NAME;
+    }
+
+    public static boolean realizaBackup() {
+        try {
+
+            InputStream is = new FileInputStream(new File(Environment.getDataDirectory() + "/data/br.com.nordatix.acsmobile/databases/acs.db"));
+            File sd = new File(Environment.getExternalStorageDirectory() + "/" + FILE_PATH + "/backup");
+            if (!sd.exists()) {
+                sd.mkdir();
+            }
+            OutputStream os = new FileOutputStream(new File(sd + "/" + getFileName()));
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) > 0) {
+                os.write(buffer, 0, len);
+            }
+
+            is.close();
+            os.close();
+
+            return true;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean restauraBackup(String fileName) {
+
+        try {
+
+            InputStream is = new FileInputStream(new File(Environment.getExternalStorageDirectory() + "/" + FILE_PATH + "/backup/" + fileName));
+            OutputStream os = new FileOutputStream(new File(Environment.getDataDirectory() + "/data/br.com.nordatix.acsmobile/databases/acs.db"));
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) > 0) {
+                os.write(buffer, 0, len);
+            }
+            is.close();
+            os.close();
+            return true;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}
