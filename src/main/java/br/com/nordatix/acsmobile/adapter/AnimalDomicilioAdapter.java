@@ -20,19 +20,19 @@ import java.util.List;
  * Checkbox list of animals. In edit or view mode it pre-marks the animals already linked to the
  * household record.
  */
-public class AnimalDomicilioAdapter extends ArrayAdapter<AnimalDomicilio> {
+public class AnimalDomicilioAdapter extends ArrayAdapter<ModelAuxiliar> {
 
     private final LayoutInflater inflater;
     private final int resourceId;
     CheckBox cbAnimais;
 
-    public AnimalDomicilioAdapter(CadastroDomiciliarCadastrarActivity context, int resource, List<AnimalDomicilio> objects) {
+    public AnimalDomicilioAdapter(CadastroDomiciliarCadastrarActivity context, int resource, List<ModelAuxiliar> objects) {
         super(context, resource, objects);
         inflater = LayoutInflater.from(context);
         resourceId = resource;
     }
 
-    public AnimalDomicilioAdapter(FragmentActivity context, int resource, List<AnimalDomicilio> objects) {
+    public AnimalDomicilioAdapter(FragmentActivity context, int resource, List<ModelAuxiliar> objects) {
         super(context, resource, objects);
         inflater = LayoutInflater.from(context);
         resourceId = resource;

@@ -20,21 +20,21 @@ import java.util.List;
 /**
  * Adaptador da Lista das Doencas Respiratorias
  * */
-public class DoencaRespiratoriaAdapter extends ArrayAdapter<DoencaRespiratoria> {
+public class DoencaRespiratoriaAdapter extends ArrayAdapter<ModelAuxiliar> {
 
     private final LayoutInflater inflater;
 
     private final int resourceId;
 
     /** Construtor */
-    public DoencaRespiratoriaAdapter(CadastroIndividualCadastrarActivity context, int resource, List<DoencaRespiratoria> objects) {
+    public DoencaRespiratoriaAdapter(CadastroIndividualCadastrarActivity context, int resource, List<ModelAuxiliar> objects) {
         super(context, resource, objects);
         this.inflater = LayoutInflater.from(context);
         this.resourceId = resource;
     }
 
     /** Construtor */
-    public DoencaRespiratoriaAdapter(FragmentActivity context, int resource, List<DoencaRespiratoria> objects) {
+    public DoencaRespiratoriaAdapter(FragmentActivity context, int resource, List<ModelAuxiliar> objects) {
         // Same as the constructor above, for callers that are a FragmentActivity.
         super(context, resource, objects);
         this.inflater = LayoutInflater.from(context);
@@ -47,8 +47,6 @@ public class DoencaRespiratoriaAdapter extends ArrayAdapter<DoencaRespiratoria> 
      */
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        // The list is typed DoencaRespiratoria but each item is cast to ModelAuxiliar, so every
-        // item must be one at runtime or this throws ClassCastException.
         ModelAuxiliar modelAuxiliar = (ModelAuxiliar) getItem(position);
         View v = inflater.inflate(resourceId, parent, false);
 

@@ -18,21 +18,21 @@ import br.com.nordatix.acsmobile.utils.TagForm;
 import java.util.List;
 
 /**
- * Kidney-problem checklist. ProblemaRins items are read through ModelAuxiliar for the id, the
- * description and the default checked flag.
+ * Kidney-problem checklist of ModelAuxiliar items: the id, the description and the default
+ * checked flag.
  */
-public class ProblemaRinsAdapter extends ArrayAdapter<ProblemaRins> {
+public class ProblemaRinsAdapter extends ArrayAdapter<ModelAuxiliar> {
 
 	private final LayoutInflater inflater;
 	private final int resourceId;
 
-	public ProblemaRinsAdapter(CadastroIndividualCadastrarActivity context, int resourceId, List<ProblemaRins> objects) {
+	public ProblemaRinsAdapter(CadastroIndividualCadastrarActivity context, int resourceId, List<ModelAuxiliar> objects) {
 		super(context, resourceId, objects);
 		inflater = LayoutInflater.from(context);
 		this.resourceId = resourceId;
 	}
 	
-	public ProblemaRinsAdapter(FragmentActivity context, int resourceId, List<ProblemaRins> objects) {
+	public ProblemaRinsAdapter(FragmentActivity context, int resourceId, List<ModelAuxiliar> objects) {
 		super(context, resourceId, objects);
 		inflater = LayoutInflater.from(context);
 		this.resourceId = resourceId;

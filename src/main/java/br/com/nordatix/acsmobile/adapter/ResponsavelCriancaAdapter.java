@@ -20,18 +20,18 @@ import java.util.List;
  * Checklist of ResponsavelCrianca options. Boxes are pre-checked from the saved socio-demographic
  * record when one exists.
  */
-public class ResponsavelCriancaAdapter extends ArrayAdapter<ResponsavelCrianca> {
+public class ResponsavelCriancaAdapter extends ArrayAdapter<ModelAuxiliar> {
 
 	private final LayoutInflater inflater;
 	private final int resourceId;
 
-	public ResponsavelCriancaAdapter(CadastroIndividualCadastrarActivity context, int resourceId, List<ResponsavelCrianca> objects) {
+	public ResponsavelCriancaAdapter(CadastroIndividualCadastrarActivity context, int resourceId, List<ModelAuxiliar> objects) {
 		super(context, resourceId, objects);
 		this.inflater = LayoutInflater.from(context);
 		this.resourceId = resourceId;
 	}
 	
-	public ResponsavelCriancaAdapter(FragmentActivity context, int resourceId, List<ResponsavelCrianca> objects) {
+	public ResponsavelCriancaAdapter(FragmentActivity context, int resourceId, List<ModelAuxiliar> objects) {
 		super(context, resourceId, objects);
 		this.inflater = LayoutInflater.from(context);
 		this.resourceId = resourceId;

@@ -20,18 +20,18 @@ import java.util.List;
  * Checklist of TipoDeficiencia options. A box is checked when its id appears in the saved
  * socio-demographic record.
  */
-public class TipoDeficienciaAdapter extends ArrayAdapter<TipoDeficiencia> {
+public class TipoDeficienciaAdapter extends ArrayAdapter<ModelAuxiliar> {
 
 	private final LayoutInflater inflater;
 	private final int resourceId;
 	
-	public TipoDeficienciaAdapter(CadastroIndividualCadastrarActivity context, int resourceId, List<TipoDeficiencia> objects) {
+	public TipoDeficienciaAdapter(CadastroIndividualCadastrarActivity context, int resourceId, List<ModelAuxiliar> objects) {
 		super(context, resourceId, objects);
 		this.inflater = LayoutInflater.from(context);
 		this.resourceId = resourceId;
 	}
 	
-	public TipoDeficienciaAdapter(FragmentActivity context, int resourceId, List<TipoDeficiencia> objects) {
+	public TipoDeficienciaAdapter(FragmentActivity context, int resourceId, List<ModelAuxiliar> objects) {
 		super(context, resourceId, objects);
 		this.inflater = LayoutInflater.from(context);
 		this.resourceId = resourceId;

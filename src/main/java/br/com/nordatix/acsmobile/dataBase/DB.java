@@ -16,7 +16,7 @@ import java.io.OutputStream;
  * of building the schema in onCreate.
  */
 public class DB extends SQLiteOpenHelper {
-    private static String DB_PATH = "/data/data/br.com.nordatix.acsmobile/databases/";
+    public static String DB_PATH = "/data/data/br.com.nordatix.acsmobile/databases/";
     public static final String TBL_CLIENTE = "cliente";
     public static final String TBL_AUXILIAR = "auxiliar";
     public static final String TBL_PAIS = "pais";
@@ -60,6 +60,7 @@ public class DB extends SQLiteOpenHelper {
     public DB(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + File.separator;
     }
    
     /**
@@ -87,8 +88,9 @@ public class DB extends SQLiteOpenHelper {
             //By calling this method and empty database will be created into the default system path
             //of my application so we are going to be able to overwrite that database with our database.
             this.getWritableDatabase();
+            this.close();
             // getWritableDatabase must run first: it creates the databases directory and an empty
-            // file that the copy then overwrites byte for byte.
+            // file that the copy then overwrites byte for byte once its handle is closed.
             copyDataBase();
         }
     }

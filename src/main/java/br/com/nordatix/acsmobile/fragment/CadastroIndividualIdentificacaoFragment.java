@@ -25,7 +25,7 @@ import br.com.nordatix.acsmobile.utils.MaskWatcher;
 import br.com.nordatix.acsmobile.utils.SpinnerList;
 import br.com.nordatix.acsmobile.utils.SpinnerListMunicipio;
 import br.com.nordatix.acsmobile.utils.SpinnerListPaisNascimento;
-import br.com.nordatix.acsmobile.utils.SpinnerListResponsavelFamiliar;
+import br.com.nordatix.acsmobile.utils.SpinnerListCadastroIndividual;
 import br.com.nordatix.acsmobile.utils.TagForm;
 import br.com.nordatix.acsmobile.utils.Util;
 import br.com.nordatix.acsmobile.widget.ClearableEditText;
@@ -77,7 +77,7 @@ public class CadastroIndividualIdentificacaoFragment extends Fragment {
     private static CheckBox cbPaiDesconhecidoCadastroIndividual;
 
     static SpinnerDialog spinnerItensResponsavelFamiliar;
-    static SpinnerListResponsavelFamiliar spinnerListResponsavelFamiliar;
+    static SpinnerListCadastroIndividual spinnerListResponsavelFamiliar;
 
     static SpinnerDialog spinnerItensRaca;
     static SpinnerList spinnerListRaca;

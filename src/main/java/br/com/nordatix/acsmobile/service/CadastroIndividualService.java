@@ -421,7 +421,7 @@ public class CadastroIndividualService {
                     if (cadastroIndividualCondicaoSaude == null) {
                         cadastroIndividualCondicaoSaude = new CadastroIndividualCondicaoSaude();
                         cadastroIndividualCondicaoSaude.setIdCadastroIndividual(cadastroIndividual.getId());
-                        String idCnes = Sessao.getCodigoCnes();
+                        String idCnes = String.valueOf(Sessao.getCodigoCnes());
                         UUID idGerado = UUID.randomUUID();
                         cadastroIndividualCondicaoSaude.setId(idCnes + "-" + idGerado.toString());
 
@@ -464,7 +464,7 @@ public class CadastroIndividualService {
                     if (cadastroIndividualSocioDemografico == null) {
                         cadastroIndividualSocioDemografico = new CadastroIndividualSocioDemografico();
                         cadastroIndividualSocioDemografico.setIdCadastroIndividual(cadastroIndividual.getId());
-                        String idCnes = Sessao.getCodigoCnes();
+                        String idCnes = String.valueOf(Sessao.getCodigoCnes());
                         UUID idGerado = UUID.randomUUID();
                         cadastroIndividualSocioDemografico.setId(idCnes + "-" + idGerado.toString());
                         List<CadastroIndividualSocioDemograficoDeficiencia> listaDeficiencia = new ArrayList<>();
@@ -488,7 +488,7 @@ public class CadastroIndividualService {
                     if (cadastroIndividualSituacaoRua == null) {
                         cadastroIndividualSituacaoRua = new CadastroIndividualSituacaoRua();
                         cadastroIndividualSituacaoRua.setIdCadastroIndividual(cadastroIndividual.getId());
-                        String idCnes = Sessao.getCodigoCnes();
+                        String idCnes = String.valueOf(Sessao.getCodigoCnes());
                         UUID idGerado = UUID.randomUUID();
                         cadastroIndividualSituacaoRua.setId(idCnes + "-" + idGerado.toString());
                         List<CadastroIndividualSituacaoRuaOrigemAlimentacao> listaOrigemAlimentacao = new ArrayList<>();

@@ -6,7 +6,7 @@ import android.util.Log;
 import br.com.nordatix.acsmobile.R;
 import br.com.nordatix.acsmobile.model.CadastroIndividual;
 import br.com.nordatix.acsmobile.repository.CadastroIndividualRepository;
-import br.com.nordatix.acsmobile.utils.SpinnerListResponsavelFamiliar;
+import br.com.nordatix.acsmobile.utils.SpinnerListCadastroIndividual;
 
 import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ResponsavelFamiliarService {
-    public SpinnerListResponsavelFamiliar createSpinner(String title, Activity activity){
+    public SpinnerListCadastroIndividual createSpinner(String title, Activity activity){
         ArrayList<String> list = new ArrayList<>();
         List<CadastroIndividual> responsaveis = null;
 
@@ -31,7 +31,7 @@ public class ResponsavelFamiliarService {
         SpinnerDialog responsavelFamiliarDialog = new SpinnerDialog(activity, list, title, R.style.DialogAnimations_SmileWindow);
 
 
-        return new SpinnerListResponsavelFamiliar(responsavelFamiliarDialog, responsaveis);
+        return new SpinnerListCadastroIndividual(responsavelFamiliarDialog, responsaveis);
     }
 
 }

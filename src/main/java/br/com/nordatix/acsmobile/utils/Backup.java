@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import br.com.nordatix.acsmobile.dataBase.DB;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -68,7 +70,7 @@ public abstract class Backup {
     public static boolean realizaBackup() {
         try {
 
-            InputStream is = new FileInputStream(new File(Environment.getDataDirectory() + "/data/br.com.nordatix.acsmobile/databases/acs.db"));
+            InputStream is = new FileInputStream(new File(DB.DB_PATH + "acs.db"));
             File sd = new File(Environment.getExternalStorageDirectory() + "/" + FILE_PATH + "/backup");
             if (!sd.exists()) {
                 sd.mkdir();
@@ -98,7 +100,7 @@ public abstract class Backup {
         try {
 
             InputStream is = new FileInputStream(new File(Environment.getExternalStorageDirectory() + "/" + FILE_PATH + "/backup/" + fileName));
-            OutputStream os = new FileOutputStream(new File(Environment.getDataDirectory() + "/data/br.com.nordatix.acsmobile/databases/acs.db"));
+            OutputStream os = new FileOutputStream(new File(DB.DB_PATH + "acs.db"));
             byte[] buffer = new byte[1024];
             int len;
             while ((len = is.read(buffer)) > 0) {

@@ -1,0 +1,151 @@
+package br.com.nordatix.acsmobile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import br.com.nordatix.acsmobile.dataBase.DB;
+import br.com.nordatix.acsmobile.utils.Sessao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as the launcher does, under Robolectric, and cleans what the app keeps in static
+ * fields (the session and the repositories' open database handles) between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TesteBase {
+
+    protected Context contexto;
+    private final List<ActivityController<?>> abertas = new ArrayList<>();
+
+    @Before
+    public void preparaSessao() throws Exception {
+        contexto = RuntimeEnvironment.getApplication();
+        fechaBancos();
+        for (Field campo : Sessao.class.getDeclaredFields()) {
+            campo.setAccessible(true);
+            campo.set(null, campo.getType() == int.class ? (Object) 0 : null);
+        }
+    }
+
+    @After
+    public void fechaBancos() throws Exception {
+        for (ActivityController<?> controller : abertas) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignorada) {
+                // already finished by the app
+            }
+        }
+        abertas.clear();
+        File pasta = new File("target/classes/br/com/nordatix/acsmobile/repository");
+        for (String arquivo : pasta.list()) {
+            if (!arquivo.endsWith("Repository.class")) {
+                continue;
+            }
+            Class<?> classe = Class.forName("br.com.nordatix.acsmobile.repository." + arquivo.replace(".class", ""));
+            for (Field estatico : classe.getDeclaredFields()) {
+                if (Modifier.isStatic(estatico.getModifiers()) && estatico.getType() == classe) {
+                    estatico.setAccessible(true);
+                    Object repositorio = estatico.get(null);
+                    Field db = classe.getField("db");
+                    SQLiteDatabase banco = (SQLiteDatabase) db.get(repositorio);
+                    if (banco != null && banco.isOpen()) {
+                        banco.close();
+                    }
+                }
+            }
+        }
+        Field estatico = DB.class.getDeclaredField("db");
+        estatico.setAccessible(true);
+        SQLiteDatabase banco = (SQLiteDatabase) estatico.get(null);
+        if (banco != null && banco.isOpen()) {
+            banco.close();
+        }
+    }
+
+    /** Creates the launcher activity from the manifest's launcher intent and lets the splash pass. */
+    protected Activity iniciaApp() throws Exception {
+        Intent launcher = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
+        Activity splash = abre(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return splash;
+    }
+
+    protected <T extends Activity> T abre(Class<T> classe, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(classe, intent).setup();
+        abertas.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T abre(Class<T> classe) {
+        return abre(classe, new Intent(contexto, classe));
+    }
+
+    /** Opens the screen the given one started last, as the system would. */
+    protected Activity proxima(Activity atual) throws Exception {
+        Intent intent = shadowOf(atual).getNextStartedActivity();
+        assertNotNull("nenhuma tela foi aberta", intent);
+        return abre(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results there). */
+    protected void espera(BooleanSupplier condicao) throws InterruptedException {
+        long limite = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < limite) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condicao.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condição não atingida a tempo");
+    }
+
+    protected void ocioso() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V vista(Activity activity, int id) {
+        return (V) activity.findViewById(id);
+    }
+
+    /** Every text shown under the view, in layout order. */
+    protected static List<String> textos(View raiz) {
+        List<String> lista = new ArrayList<>();
+        if (raiz instanceof TextView && raiz.isShown()) {
+            lista.add(((TextView) raiz).getText().toString());
+        }
+        if (raiz instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) raiz).getChildCount(); i++) {
+                lista.addAll(textos(((ViewGroup) raiz).getChildAt(i)));
+            }
+        }
+        return lista;
+    }
+}
