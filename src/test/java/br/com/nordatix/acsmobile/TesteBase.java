@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import api.ServidorApi;
 import br.com.nordatix.acsmobile.dataBase.DB;
 import br.com.nordatix.acsmobile.utils.Sessao;
 
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TesteBase {
 
     protected Context contexto;
+    protected ServidorApi servidor;
     private final List<ActivityController<?>> abertas = new ArrayList<>();
 
     @Before
@@ -49,6 +51,14 @@ public abstract class TesteBase {
         for (Field campo : Sessao.class.getDeclaredFields()) {
             campo.setAccessible(true);
             campo.set(null, campo.getType() == int.class ? (Object) 0 : null);
+        }
+    }
+
+    @After
+    public void paraServidor() {
+        if (servidor != null) {
+            servidor.parar();
+            servidor = null;
         }
     }
 
@@ -96,6 +106,13 @@ public abstract class TesteBase {
         return splash;
     }
 
+    /** Types the login and password on the login screen and presses the button. */
+    protected void entra(Activity login, String usuario, String senha) {
+        ((TextView) vista(login, R.id.edtLogin)).setText(usuario);
+        ((TextView) vista(login, R.id.edtSenha)).setText(senha);
+        vista(login, R.id.btnLogar).performClick();
+    }
+
     protected <T extends Activity> T abre(Class<T> classe, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(classe, intent).setup();
         abertas.add(controller);
@@ -139,7 +156,8 @@ public abstract class TesteBase {
     protected static List<String> textos(View raiz) {
         List<String> lista = new ArrayList<>();
         if (raiz instanceof TextView && raiz.isShown()) {
-            lista.add(((TextView) raiz).getText().toString());
+            TextView texto = (TextView) raiz;
+            lista.add(texto.getText().length() == 0 && texto.getHint() != null ? "[" + texto.getHint() + "]" : texto.getText().toString());
         }
         if (raiz instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) raiz).getChildCount(); i++) {
