@@ -11,6 +11,18 @@ import android.widget.TextView;
 
 import api.ServidorApi;
 import br.com.nordatix.acsmobile.dataBase.DB;
+import br.com.nordatix.acsmobile.model.Bairro;
+import br.com.nordatix.acsmobile.model.Cliente;
+import br.com.nordatix.acsmobile.model.Estabelecimento;
+import br.com.nordatix.acsmobile.model.Funcionario;
+import br.com.nordatix.acsmobile.model.Logradouro;
+import br.com.nordatix.acsmobile.model.Microarea;
+import br.com.nordatix.acsmobile.repository.BairroRepository;
+import br.com.nordatix.acsmobile.repository.ClienteRepository;
+import br.com.nordatix.acsmobile.repository.EstabelecimentoRepository;
+import br.com.nordatix.acsmobile.repository.FuncionarioRepository;
+import br.com.nordatix.acsmobile.repository.LogradouroRepository;
+import br.com.nordatix.acsmobile.repository.MicroareaRepository;
 import br.com.nordatix.acsmobile.utils.Sessao;
 
 import org.junit.After;
@@ -104,6 +116,29 @@ public abstract class TesteBase {
         Activity splash = abre(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return splash;
+    }
+
+    /**
+     * A user who logged in and synchronised the configuration earlier (client 1, CNES 2345678,
+     * employee 1 of micro-area 1; two neighbourhoods and two streets) opens the app: it goes
+     * straight to the home screen, which is returned.
+     */
+    protected HomeActivity abreHomeConfigurada() throws Exception {
+        new DB(contexto).createDataBase();
+        ClienteRepository.getInstance(contexto).insertOrUpdate(new Cliente(1, 1, "Prefeitura", "Saúde", "00000000000100", "", 1));
+        EstabelecimentoRepository.getInstance(contexto).insertOrUpdate(new Estabelecimento(1, 1, 2345678, 1, "UBS Centro", 1));
+        MicroareaRepository.getInstance(contexto).insertOrUpdate(new Microarea(1, 1, 1, "Microárea 01", "", 1));
+        FuncionarioRepository.getInstance(contexto).insertOrUpdate(new Funcionario(1, 1, 1, 1, 1, "700000000000001", "Ana Agente", 1));
+        BairroRepository.getInstance(contexto).insertOrUpdate(new Bairro("1-b1", 1, "Centro", 1));
+        BairroRepository.getInstance(contexto).insertOrUpdate(new Bairro("1-b2", 1, "Alto da Serra", 1));
+        LogradouroRepository.getInstance(contexto).insertOrUpdate(new Logradouro("1-l1", 1, 1, "60000000", "Rua das Flores", 1));
+        LogradouroRepository.getInstance(contexto).insertOrUpdate(new Logradouro("1-l2", 1, 1, "60000001", "Avenida Central", 1));
+        contexto.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+                .putString("login", "agente").putString("senha", "123456").putString("access_token", "token-antigo")
+                .putString("id_cliente", "1").putString("id_funcionario", "1").commit();
+        Activity splash = iniciaApp();
+        espera(splash::isFinishing);
+        return (HomeActivity) proxima(splash);
     }
 
     /** Types the login and password on the login screen and presses the button. */

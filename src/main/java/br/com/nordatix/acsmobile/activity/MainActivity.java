@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void callLogin() {
-        if( Sessao.getLogin() == null || Sessao.getSenha() == null) {
+        if( Sessao.getLogin() == null || Sessao.getSenha() == null || Sessao.getLogin().trim().equals("") || Sessao.getSenha().trim().equals("")) {
             startActivity( new Intent( MainActivity.this, LoginActivity.class ));
             finish();
         } else {

@@ -73,7 +73,7 @@ public abstract class Backup {
             InputStream is = new FileInputStream(new File(DB.DB_PATH + "acs.db"));
             File sd = new File(Environment.getExternalStorageDirectory() + "/" + FILE_PATH + "/backup");
             if (!sd.exists()) {
-                sd.mkdir();
+                sd.mkdirs();
             }
             OutputStream os = new FileOutputStream(new File(sd + "/" + getFileName()));
             byte[] buffer = new byte[1024];
