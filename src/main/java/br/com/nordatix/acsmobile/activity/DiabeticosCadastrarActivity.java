@@ -138,8 +138,8 @@ public class DiabeticosCadastrarActivity extends AppCompatActivity implements Al
     }
 
     /**
-     * The int flags map 1 to checked and any other value to unchecked. getObservacao() must be
-     * non-null, because toString() is called on it.
+     * The int flags map 1 to checked and any other value to unchecked. A null observacao shows as
+     * an empty field.
      */
     public static void preencheCampos(TagForm tagForm){
         cbDietaAcompanhamentoDiabetico.setChecked(acompanhamentoDiabetico.getDieta()==1?true:false);
@@ -147,7 +147,7 @@ public class DiabeticosCadastrarActivity extends AppCompatActivity implements Al
         cbInsulinaAcompanhamentoDiabetico.setChecked(acompanhamentoDiabetico.getInsulina()==1?true:false);
         cbHipoglicemianteOralAcompanhamentoDiabetico.setChecked(acompanhamentoDiabetico.getHipoglicemianteOral()==1?true:false);
         etDataUltimaConsultaAcompanhamentoDiabetico.setText(Util.formataData(acompanhamentoDiabetico.getDataUltimaConsulta()));
-        etObservacaoAcompanhamentoDiabetico.setText(acompanhamentoDiabetico.getObservacao().toString());
+        etObservacaoAcompanhamentoDiabetico.setText(acompanhamentoDiabetico.getObservacao());
 
         // View mode disables every input and hides the save button. cleanFields re-enables the
         // inputs and shows the button again.
@@ -193,7 +193,9 @@ public class DiabeticosCadastrarActivity extends AppCompatActivity implements Al
     }
 
     private void salvar() {
-        Util.required(etDataUltimaConsultaAcompanhamentoDiabetico);
+        if (!Util.required(etDataUltimaConsultaAcompanhamentoDiabetico)) {
+            return;
+        }
 
         try {
             // A null id marks an insert. The id becomes the CNES code, a dash and a random UUID,
@@ -207,6 +209,7 @@ public class DiabeticosCadastrarActivity extends AppCompatActivity implements Al
             acompanhamentoDiabetico.setDataUpdate(new Date());
             acompanhamentoDiabetico.setStatusRegistro(1);
             acompanhamentoDiabetico.setAtualizado(1);
+            acompanhamentoDiabetico.setIdFuncionario(Sessao.getIdFuncionarioLogado());
             // Links the record to the person currently held in DiabeticosListaActivity's static
             // cadastroIndividual.
             acompanhamentoDiabetico.setIdCadastroIndividual(DiabeticosListaActivity.cadastroIndividual.getId());

@@ -155,8 +155,11 @@ public class HipertensaoActivity extends AppCompatActivity implements SearchView
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // Filters on every keystroke. Which rows match is decided by the adapter's filter.
-        hipertensosAdapter.getFilter().filter(newText);
+        // Filters on every keystroke. Which rows match is decided by the adapter's filter. The
+        // adapter is only created when at least one record was loaded.
+        if (hipertensosAdapter != null) {
+            hipertensosAdapter.getFilter().filter(newText);
+        }
         return true;
     }
 }

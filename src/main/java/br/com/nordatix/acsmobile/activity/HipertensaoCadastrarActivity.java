@@ -156,8 +156,8 @@ public class HipertensaoCadastrarActivity extends AppCompatActivity implements A
 
     /**
      * Copies the static record into the form. Flags equal to 1 check their box and any other value
-     * leaves it unchecked. The pressures are shown as plain integers, for example 120. observacao
-     * must be non-null here, because toString is called on it.
+     * leaves it unchecked. The pressures are shown as plain integers, for example 120. A null
+     * observacao shows as an empty field.
      */
     public static void preencheCampos(TagForm tagForm) {
 
@@ -167,7 +167,7 @@ public class HipertensaoCadastrarActivity extends AppCompatActivity implements A
         etDataUltimaConsultaAcompanhamentoHipertenso.setText(Util.formataData(acompanhamentoHipertenso.getDataUltimaConsulta()));
         etPressaoMaximaAcompanhamentoHipertenso.setText(String.valueOf(acompanhamentoHipertenso.getPressaoArterialMaxima()));
         etPressaoMinimaAcompanhamentoHipertenso.setText(String.valueOf(acompanhamentoHipertenso.getPressaoArterialMinima()));
-        etObservacaoAcompanhamentoHipertenso.setText(acompanhamentoHipertenso.getObservacao().toString());
+        etObservacaoAcompanhamentoHipertenso.setText(acompanhamentoHipertenso.getObservacao());
 
         // View mode disables every input and hides save. cleanFields turns them back on.
         if(tagForm == TagForm.V) {
@@ -202,9 +202,11 @@ public class HipertensaoCadastrarActivity extends AppCompatActivity implements A
 
     private void salvar() {
 
-        Util.required(etDataUltimaConsultaAcompanhamentoHipertenso);
-        Util.required(etPressaoMaximaAcompanhamentoHipertenso);
-        Util.required(etPressaoMinimaAcompanhamentoHipertenso);
+        if (!(Util.required(etDataUltimaConsultaAcompanhamentoHipertenso)
+                & Util.required(etPressaoMaximaAcompanhamentoHipertenso)
+                & Util.required(etPressaoMinimaAcompanhamentoHipertenso))) {
+            return;
+        }
 
         try {
 
@@ -228,8 +230,8 @@ public class HipertensaoCadastrarActivity extends AppCompatActivity implements A
             acompanhamentoHipertenso.setMedicacao(cbMedicacaoAcompanhamentoHipertenso.isChecked() ? 1: 0);
             acompanhamentoHipertenso.setExercicioFisico(cbExercicioFisicoAcompanhamentoHipertenso.isChecked() ? 1 : 0);
             acompanhamentoHipertenso.setDataUltimaConsulta(Util.stringToDate(etDataUltimaConsultaAcompanhamentoHipertenso.getText().toString()));
-            // parseInt throws on blank or non-numeric text. The catch below then reports failure
-            // and nothing is stored.
+            // parseInt throws on non-numeric text. The catch below then reports failure and
+            // nothing is stored.
             acompanhamentoHipertenso.setPressaoArterialMaxima(Integer.parseInt(etPressaoMaximaAcompanhamentoHipertenso.getText().toString()));
             acompanhamentoHipertenso.setPressaoArterialMinima(Integer.parseInt(etPressaoMinimaAcompanhamentoHipertenso.getText().toString()));
             acompanhamentoHipertenso.setObservacao(etObservacaoAcompanhamentoHipertenso.getText().toString());
