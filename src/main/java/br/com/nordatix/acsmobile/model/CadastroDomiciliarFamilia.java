@@ -145,9 +145,9 @@ public class CadastroDomiciliarFamilia extends ModelCadastro {
     @Override
     public boolean equals(Object obj) {
         // Equality rests on the inherited id alone, and every other field, mudou included, is
-        // ignored. Two families whose ids are both null compare equal.
+        // ignored. A family not yet saved has no id and is equal only to itself.
         CadastroDomiciliarFamilia fam = (CadastroDomiciliarFamilia) obj;
-        if (this.id == null ? fam.id == null : this.id.equals(fam.id)) {
+        if (this.id == null ? this == fam : this.id.equals(fam.id)) {
             return true;
         } else {
             return false;
