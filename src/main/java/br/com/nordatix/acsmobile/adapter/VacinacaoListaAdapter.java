@@ -14,7 +14,7 @@ import android.widget.Toast;
 import br.com.nordatix.acsmobile.R;
 import br.com.nordatix.acsmobile.activity.VacinacaoCadastrarActivity;
 import br.com.nordatix.acsmobile.activity.VacinacaoListaActivity;
-import br.com.nordatix.acsmobile.model.Vacina;
+import br.com.nordatix.acsmobile.model.ModelAuxiliar;
 import br.com.nordatix.acsmobile.model.Vacinacao;
 import br.com.nordatix.acsmobile.repository.VacinaDoseSelecionadaRepository;
 import br.com.nordatix.acsmobile.repository.VacinacaoRepository;
@@ -29,7 +29,7 @@ import java.util.List;
  * doses and 4 and 5 are the first and second boosters. A button's colour and letter show the
  * patient's status for that dose, and a long press on it opens the dose form or an options dialog.
  */
-public class VacinacaoListaAdapter extends ArrayAdapter<Vacina> {
+public class VacinacaoListaAdapter extends ArrayAdapter<ModelAuxiliar> {
 
     private final LayoutInflater inflater;
     private final int resourceId;
@@ -42,7 +42,7 @@ public class VacinacaoListaAdapter extends ArrayAdapter<Vacina> {
     public VacinacaoListaAdapter(
             VacinacaoListaActivity activity,
             int resourceId,
-            List<Vacina> objects
+            List<ModelAuxiliar> objects
     ) {
         super(activity, resourceId, objects);
         this.inflater = LayoutInflater.from(activity);
@@ -57,7 +57,7 @@ public class VacinacaoListaAdapter extends ArrayAdapter<Vacina> {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Vacina modelo = this.getItem(position);
+        final ModelAuxiliar modelo = this.getItem(position);
 
         // A fresh row is inflated on every call and convertView is never reused. Each button
         // therefore starts from its layout defaults, and no colour, letter or listener carries
@@ -147,7 +147,7 @@ public class VacinacaoListaAdapter extends ArrayAdapter<Vacina> {
                         // atualizado checks below both fail. Only one screen is started for a dose
                         // with no record.
                         vacinacao.setAtualizado(99);
-                        abreTelaVisualizarAlterar(vacinacao, TagForm.A, modelo.getDescricao(), "Primeiro Dose");
+                        abreTelaVisualizarAlterar(vacinacao, TagForm.A, modelo.getDescricao(), "Primeira Dose");
                     }
                     // Only records with atualizado 1 can be changed or deleted from here. A record
                     // with 0 can only be viewed.
