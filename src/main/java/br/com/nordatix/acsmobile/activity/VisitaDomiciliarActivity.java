@@ -87,6 +87,7 @@ public class VisitaDomiciliarActivity extends AppCompatActivity implements Searc
         cadastrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                VisitaDomiciliarMotivoVisitaFragment.idsMotivos.clear();
                 Intent intent = new Intent(VisitaDomiciliarActivity.this.getBaseContext(),VisitaDomiciliarCadastrarActivity.class);
                 VisitaDomiciliarActivity.this.startActivity(intent);
             }
@@ -125,8 +126,9 @@ public class VisitaDomiciliarActivity extends AppCompatActivity implements Searc
                         List<VisitaDomiciliarMotivoVisita> listaMotivosVisita = visitaDomiciliarMotivoVisitaRepository.getByIdVisitaDomiciliar(visitaDomiciliar.getId());
                         visitaDomiciliar.setListaMotivoVisitaEntity(listaMotivosVisita);
 
-                        // Filled before the dialog opens. If the dialog is dismissed, the ids stay
-                        // until the next load clears them.
+                        // Filled before the dialog opens, after clearing the ids of a visit whose
+                        // dialog was dismissed.
+                        VisitaDomiciliarMotivoVisitaFragment.idsMotivos.clear();
                         for (VisitaDomiciliarMotivoVisita v : listaMotivosVisita) {
                             VisitaDomiciliarMotivoVisitaFragment.idsMotivos.add(v.getIdMotivoVisita());
                         }

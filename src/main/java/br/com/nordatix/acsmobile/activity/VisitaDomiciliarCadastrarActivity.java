@@ -43,7 +43,7 @@ import java.util.UUID;
 public class VisitaDomiciliarCadastrarActivity extends AppCompatActivity implements AlertDialogFragment.AlertDialogListener {
 
     /**
-     * These flags are set to 0 and "" whenever the options menu is built, not in onCreate or
+     * These flags are set to 0 and "" in onCreate, before the tabs fill them, not in
      * cleanFields().
      */
     public static Map<String, Integer> idMap = new HashMap<>();
@@ -61,8 +61,8 @@ public class VisitaDomiciliarCadastrarActivity extends AppCompatActivity impleme
     public static VisitaDomiciliar visitaDomiciliar = new VisitaDomiciliar();
     public static List<VisitaDomiciliarMotivoVisita> listaVisitaDomiciliarMotivoVisita = new ArrayList<>();
     /**
-     * This is captured once, when the class is loaded, not on each save. Every visit saved in the
-     * same process gets this same instant as both data and dataUpdate.
+     * The instant of the last save: a new visit's data, and dataUpdate of the visit and its
+     * motives.
      */
     public static Date currentTime = Calendar.getInstance().getTime();
 
@@ -114,6 +114,11 @@ public class VisitaDomiciliarCadastrarActivity extends AppCompatActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visita_domiciliar_cadastrar);
+        // CADASTRO NOVO INICIALIZA AS FLAGS DE IDS DOS CADIOBOXES
+        idMap.put("idTipoImovel", 0);
+        idMap.put("idDesfecho", 0);
+        idMapString.put("idNumeroCartaoSus", "");
+        idMapString.put("idCadastroIndividual", "");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_visita_domiciliar);
         setSupportActionBar(toolbar);
@@ -134,6 +139,7 @@ public class VisitaDomiciliarCadastrarActivity extends AppCompatActivity impleme
 
         // Valida as abas e, se tudo estiver certo, grava a visita e seus motivos
         salvar = (FloatingActionButton) findViewById(R.id.btn_salvar_visita_domiciliar);
+        if (tagForm == TagForm.V) salvar.setVisibility(View.GONE);
         salvar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,13 +152,14 @@ public class VisitaDomiciliarCadastrarActivity extends AppCompatActivity impleme
                 valid = VisitaDomiciliarMotivoVisitaFragment.validate();
 
                 if (VisitaDomiciliarDadosGeraisFragment.validate() && valid) {
-                    // An edit keeps its id. A new visit gets "<CNES code>-<random UUID>".
+                    // An edit keeps its id and date. A new visit gets "<CNES code>-<random UUID>".
+                    currentTime = Calendar.getInstance().getTime();
                     if (visitaDomiciliar.getId() == null) {
                         visitaDomiciliar.setId(Sessao.getCodigoCnes() + "-" + UUID.randomUUID().toString());
+                        visitaDomiciliar.setData(currentTime);
                     }
                     visitaDomiciliar.setIdFuncionario(Sessao.getIdFuncionarioLogado());
                     visitaDomiciliar.setDataUpdate(currentTime);
-                    visitaDomiciliar.setData(currentTime);
                     visitaDomiciliar.setStatusRegistro(1);
                     visitaDomiciliar.setIdTurno(Util.verificaHora());
                     // The visit is written before its motives, which store its id.
@@ -204,20 +211,10 @@ public class VisitaDomiciliarCadastrarActivity extends AppCompatActivity impleme
         initializeRepositories();
     }
 
-    /**
-     * Besides inflating the menu, this resets the id flags each time the menu is built.
-     */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_inicial, menu);
-        // CADASTRO NOVO INICIALIZA AS FLAGS DE IDS DOS CADIOBOXES
-        idMap.put("idTipoImovel", 0);
-        idMap.put("idDesfecho", 0);
-
-        // CADASTRO NOVO INICIALIZA AS FLAGS DE IDS DOS CADIOBOXES
-        idMapString.put("idNumeroCartaoSus", "");
-        idMapString.put("idCadastroIndividual", "");
         return true;
     }
 

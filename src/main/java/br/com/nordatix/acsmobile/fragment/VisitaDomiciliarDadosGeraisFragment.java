@@ -164,9 +164,8 @@ public class VisitaDomiciliarDadosGeraisFragment extends Fragment {
     }
 
     public static void setModels() {
-        // This needs idTipoImovel and idDesfecho to be present in idMap. An absent key makes
-        // intValue() throw NullPointerException, so call it only after a selection or
-        // preencheCampos has filled them.
+        // This needs idTipoImovel and idDesfecho to be present in idMap, which the activity's
+        // onCreate puts there. An absent key makes intValue() throw NullPointerException.
         VisitaDomiciliarCadastrarActivity.visitaDomiciliar.setIdTipoImovel(VisitaDomiciliarCadastrarActivity.idMap.get("idTipoImovel").intValue());
         VisitaDomiciliarCadastrarActivity.visitaDomiciliar.setIdDesfecho(VisitaDomiciliarCadastrarActivity.idMap.get("idDesfecho").intValue());
         // The flag is stored as 1 or 0, and preencheCampos reads it back by comparing with 1.
@@ -217,6 +216,7 @@ public class VisitaDomiciliarDadosGeraisFragment extends Fragment {
         if (tagForm == TagForm.V) {
             ssTipoImovelCadastroVisitaDomiciliar.setEnabled(false);
             ssDesfechoCadastroVisitaDomiciliar.setEnabled(false);
+            ssNumeroCartaoSusCadastroVisitaDomiciliar.setEnabled(false);
             cbVisitaCompartilhadaCadastroVisitaDomiciliar.setEnabled(false);
             etNumeroProntuarioCadastroVisitaDomiciliar.setEnabled(false);
             etPesoCadastroVisitaDomiciliar.setEnabled(false);
