@@ -55,6 +55,7 @@ public class VisitaDomiciliarService {
             URL url = new URL("http://api.servidor.example/v1/visita_domiciliar/" + visitaDomiciliar.getId());
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
             connection.setRequestProperty("Content-type", "application/json");
             connection.setRequestProperty("authorization", "Bearer " + token);
             ObjectMapper mapper = new ObjectMapper();
