@@ -193,7 +193,7 @@ public class CadastroIndividualCadastrarActivity extends AppCompatActivity imple
         idMap.put("idTempoSituacaoRua", 0);
         idMap.put("idVezesAlimentacao", 0);
 
-        idMap.put("idRelacaoParentesco", 0);
+        idMap.put("idRelacaoParentescoSituacaoRua", 0);
 
 
         // Toolbar
@@ -459,6 +459,10 @@ public class CadastroIndividualCadastrarActivity extends AppCompatActivity imple
                     (getSupportFragmentManager(), tabLayout.getTabCount());
 
             viewPager.setAdapter(pageAdapter);
+            // All four tabs are kept alive, built from page 3 down to page 0: the family-head
+            // checkbox of the identification tab (also set by its preencheCampos) reaches the
+            // socio-demographic tab's views, and the save reads every tab.
+            viewPager.setOffscreenPageLimit(3);
             // The pager opens on page 3, the street-situation tab, not on the first tab.
             viewPager.setCurrentItem(3);
 

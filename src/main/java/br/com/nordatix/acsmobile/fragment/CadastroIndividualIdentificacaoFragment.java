@@ -230,11 +230,6 @@ public class CadastroIndividualIdentificacaoFragment extends Fragment {
         dataNaturalizacaoCadastroIndividual.addTextChangedListener(MaskWatcher.dateFormat(dataNaturalizacaoCadastroIndividual));
         telefoneCelularCadastroIndividual.addTextChangedListener(MaskWatcher.mobileFormat(telefoneCelularCadastroIndividual));
 
-        // This reads static views of CadastroIndividualSocioDemograficoFragment, so they must
-        // already be assigned when this view is created. Relação de parentesco starts hidden, and
-        // only the responsável checkbox listener shows it again.
-        CadastroIndividualSocioDemograficoFragment.ssRelacaoParentescoCadastroIndividual.setVisibility(View.GONE);
-        CadastroIndividualSocioDemograficoFragment.ssRelacaoParentescoCadastroIndividualLayout.setVisibility(View.GONE);
         ssIdEtniaCadastroIndividualLayout.setVisibility(View.GONE);
 
         // This sets the initial visibility from the current nationality. Unboxing requires idMap
@@ -446,6 +441,11 @@ public class CadastroIndividualIdentificacaoFragment extends Fragment {
                 // This clears any município picked earlier under nationality 1, so setModel stores
                 // 0 instead of the old id.
                 CadastroIndividualCadastrarActivity.idMap.put("idMunicipio", 0);
+
+                // Fields dropped under nationality 1 or 3 are taken back from their layouts.
+                dataEntradaBrasilCadastroIndividual = dataEntradaBrasilCadastroIndividualLayout.getEditText();
+                dataNaturalizacaoCadastroIndividual = dataNaturalizacaoCadastroIndividualLayout.getEditText();
+                portariaNaturalizacaoCadastroIndividual = portariaNaturalizacaoCadastroIndividualLayout.getEditText();
                 break;
             case 3:
                 ssIdMunicipioCadastroIndividualLayout.setVisibility(View.GONE);
@@ -459,7 +459,9 @@ public class CadastroIndividualIdentificacaoFragment extends Fragment {
                 CadastroIndividualCadastrarActivity.idMap.put("idMunicipio", 0);
 
                 // For nationality 3 only the naturalização fields are dropped. The data de entrada
-                // field stays, which matches the fields validate requires in that case.
+                // field stays (taken back if nationality 1 dropped it), which matches the fields
+                // validate requires in that case.
+                dataEntradaBrasilCadastroIndividual = dataEntradaBrasilCadastroIndividualLayout.getEditText();
                 dataNaturalizacaoCadastroIndividual = null;
                 portariaNaturalizacaoCadastroIndividual = null;
 

@@ -164,7 +164,7 @@ public class CadastroIndividualSituacaoRuaFragment extends Fragment {
 
         ssRelacaoParentescoCadastroIndividual = (ClearableEditText) view.findViewById(R.id.ss_relacao_parentesco2_cadastro_individual);
         ssRelacaoParentescoCadastroIndividual.setKeyListener(null);
-        ssRelacaoParentescoCadastroIndividual.setIdField(activity.idMap, "idRelacaoParentesco");
+        ssRelacaoParentescoCadastroIndividual.setIdField(activity.idMap, "idRelacaoParentescoSituacaoRua");
 
         etInstituicaoAcompanhamentoCadastroIndividual = (EditText) view.findViewById(R.id.et_instituicao_acompanhamento_cadastro_individual);
         // The street-situation sub-fields start hidden and are shown only when cbSituacaoRua
@@ -229,7 +229,7 @@ public class CadastroIndividualSituacaoRuaFragment extends Fragment {
             @Override
             public void onClick(String item, int position) {
 
-                activity.idMap.put("idRelacaoParentesco", spinnerListRelacaoParentesco.getListaAuxiliar().get(position).getId());
+                activity.idMap.put("idRelacaoParentescoSituacaoRua", spinnerListRelacaoParentesco.getListaAuxiliar().get(position).getId());
                 ssRelacaoParentescoCadastroIndividual.setText(item);
             }
         });
@@ -439,7 +439,7 @@ public class CadastroIndividualSituacaoRuaFragment extends Fragment {
 
         activity.cadastroIndividualSituacaoRua.setIdTempoSituacaoRua(activity.idMap.get("idTempoSituacaoRua"));
         activity.cadastroIndividualSituacaoRua.setIdVezesAlimentacao(activity.idMap.get("idVezesAlimentacao"));
-        activity.cadastroIndividualSituacaoRua.setIdRelacaoParentesco(activity.idMap.get("idRelacaoParentesco"));
+        activity.cadastroIndividualSituacaoRua.setIdRelacaoParentesco(activity.idMap.get("idRelacaoParentescoSituacaoRua"));
 
         List<CadastroIndividualSituacaoRuaOrigemAlimentacao> listaOrigemAlimentacao = new ArrayList<>();
         ModelAuxiliar origemAlimentacaoModel;
@@ -529,9 +529,9 @@ public class CadastroIndividualSituacaoRuaFragment extends Fragment {
         }
 
 
-        activity.idMap.put("idRelacaoParentesco", activity.cadastroIndividualSituacaoRua.getIdRelacaoParentesco());
+        activity.idMap.put("idRelacaoParentescoSituacaoRua", activity.cadastroIndividualSituacaoRua.getIdRelacaoParentesco());
         for (ModelAuxiliar auxiliar : spinnerListRelacaoParentesco.getListaAuxiliar()) {
-            if (auxiliar.getId() == activity.idMap.get("idRelacaoParentesco")) {
+            if (auxiliar.getId() == activity.idMap.get("idRelacaoParentescoSituacaoRua")) {
                 ssRelacaoParentescoCadastroIndividual.setText(auxiliar.getDescricao());
             }
         }

@@ -35,6 +35,7 @@ import br.com.nordatix.acsmobile.widget.ClearableEditText;
 import in.galaxyofandroid.spinerdialog.OnSpinerItemClick;
 import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,8 +73,8 @@ public class CadastroIndividualSocioDemograficoFragment extends Fragment {
     TextInputLayout temDeficienciaCadastroIndividualLayout;
     TextInputLayout deficienciaCadastroIndividualLayout;
     TextInputLayout ssMotivoSaidaCadastroCadastroIndividualLayout;
-    TextInputLayout dataObitoCadastroIndividualLayout;
-    TextInputLayout numeroDoCadastroIndividualLayout;
+    static TextInputLayout dataObitoCadastroIndividualLayout;
+    static TextInputLayout numeroDoCadastroIndividualLayout;
     TextInputLayout ssCboCadastroIndividualLayout;
     TextInputLayout dataSaidaCadastroIndividualLayout;
 
@@ -538,6 +539,14 @@ public class CadastroIndividualSocioDemograficoFragment extends Fragment {
         CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.setInformarIdentidadeGenero(cbInformarIdentidadeGeneroCadastroIndividual.isChecked() ? 1 : 0);
         CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.setIdIdentidadeGenero(CadastroIndividualCadastrarActivity.idMap.get("idIdentidadeGenero"));
         CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.setTemDeficiencia(cbTemDeficienciaCadastroIndividual.isChecked() ? 1 : 0);
+        CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.setIdMotivoSaidaCadastro(CadastroIndividualCadastrarActivity.idMap.get("idMotivoSaidaCadastro"));
+        CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.setNumeroDo(etNumeroDoCadastroIndividual.getText().toString());
+        try {
+            CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.setDataObito(Util.stringToDate(etDataObitoCadastroIndividual.getText().toString()));
+            CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.setDataSaidaCadastro(Util.stringToDate(etDataSaidaCadastroIndividual.getText().toString()));
+        } catch (ParseException e) {
+            Log.e("SetModel", "ERRO");
+        }
 
         // Only rows that currently have a child view are read. A row whose view is null adds
         // nothing, even if it was selected.
@@ -648,13 +657,21 @@ public class CadastroIndividualSocioDemograficoFragment extends Fragment {
 
         cbInformarIdentidadeGeneroCadastroIndividual.setChecked(CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.getInformarIdentidadeGenero() == 1);
 
-        // The death fields are not made visible here. A restored exit reason of 135 sets the id
-        // that validate checks, but it does not run the dialog listener that shows those fields.
+        // The exit dates and death-certificate number are restored with the exit reason. A
+        // restored exit reason of 135 shows the death fields, as its dialog listener does, since
+        // validate requires them under that id.
         CadastroIndividualCadastrarActivity.idMap.put("idMotivoSaidaCadastro", CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.getIdMotivoSaidaCadastro());
         for (ModelAuxiliar modelAuxiliar : spinnerListMotivoSaidaCadastro.getListaAuxiliar()) {
             if (modelAuxiliar.getId() == CadastroIndividualCadastrarActivity.idMap.get("idMotivoSaidaCadastro"))
                 ssMotivoSaidaCadastroIndividual.setText(modelAuxiliar.getDescricao());
         }
+        if (CadastroIndividualCadastrarActivity.idMap.get("idMotivoSaidaCadastro") == 135) {
+            dataObitoCadastroIndividualLayout.setVisibility(View.VISIBLE);
+            numeroDoCadastroIndividualLayout.setVisibility(View.VISIBLE);
+        }
+        etDataObitoCadastroIndividual.setText(Util.formataData(CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.getDataObito()));
+        etNumeroDoCadastroIndividual.setText(CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.getNumeroDo());
+        etDataSaidaCadastroIndividual.setText(Util.formataData(CadastroIndividualCadastrarActivity.cadastroIndividualSocioDemografico.getDataSaidaCadastro()));
 
         // Restoring this box only changes the list's visibility through its listener. Rows in the
         // deficiency list are not re-checked from the model here.
@@ -678,6 +695,9 @@ public class CadastroIndividualSocioDemograficoFragment extends Fragment {
             if(cbInformarIdentidadeGeneroCadastroIndividual != null) cbInformarIdentidadeGeneroCadastroIndividual.setEnabled(false);
             if(ssIdentidadeGeneroCadastroIndividual != null) ssIdentidadeGeneroCadastroIndividual.setEnabled(false);
             if(ssMotivoSaidaCadastroIndividual != null) ssMotivoSaidaCadastroIndividual.setEnabled(false);
+            if(etDataObitoCadastroIndividual != null) etDataObitoCadastroIndividual.setEnabled(false);
+            if(etNumeroDoCadastroIndividual != null) etNumeroDoCadastroIndividual.setEnabled(false);
+            if(etDataSaidaCadastroIndividual != null) etDataSaidaCadastroIndividual.setEnabled(false);
 
             if(cbTemDeficienciaCadastroIndividual != null){
                 cbTemDeficienciaCadastroIndividual.setEnabled(false);
