@@ -2,13 +2,11 @@ package br.com.nordatix.acsmobile;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,9 +22,7 @@ import br.com.nordatix.acsmobile.repository.CadastroIndividualCondicaoSaudeRepos
 import br.com.nordatix.acsmobile.repository.CadastroIndividualRepository;
 import br.com.nordatix.acsmobile.utils.Util;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,10 +34,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Follow-ups of pregnant women (tile 3), hypertensive (tile 4) and diabetic people (tile 5): find
@@ -52,20 +46,6 @@ public class AcompanhamentoTest extends TesteBase {
     private static final String MARIA = "2345678-maria";
     private static final String JOANA = "2345678-joana";
     private static final String PEDRO = "2345678-pedro";
-
-    private final List<ActivityController<?>> listas = new ArrayList<>();
-
-    @After
-    public void fechaListas() {
-        for (ActivityController<?> controller : listas) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignorada) {
-                // already finished
-            }
-        }
-        listas.clear();
-    }
 
     // ---------------------------------------------------------------- gestante (tile 3)
 
@@ -183,7 +163,7 @@ public class AcompanhamentoTest extends TesteBase {
     @Test
     public void buscaSemHipertensosNaoFechaOApp() throws Exception {
         HomeActivity home = abreHomeConfigurada();
-        tocaTile(home, 4);
+        tocaIcone(home, 4);
         Activity pessoas = proxima(home);
         assertEquals(0, ((ListView) vista(pessoas, R.id.lista_hipertensos)).getCount());
         busca(pessoas, "maria");
@@ -396,15 +376,10 @@ public class AcompanhamentoTest extends TesteBase {
         return AcompanhamentoDiabeticoRepository.getInstance(contexto);
     }
 
-    private void tocaTile(HomeActivity home, int posicao) {
-        GridView grade = vista(home, R.id.grid_view);
-        grade.getAdapter().getView(posicao, null, grade).performClick();
-    }
-
     /** Taps the home tile and returns the list of people it opens. */
     private Activity abreTile(int posicao) throws Exception {
         HomeActivity home = homeComPessoas();
-        tocaTile(home, posicao);
+        tocaIcone(home, posicao);
         return proxima(home);
     }
 
@@ -413,16 +388,7 @@ public class AcompanhamentoTest extends TesteBase {
         Activity pessoas = abreTile(tile);
         ListView lista = vista(pessoas, idLista);
         toca(lista, linhas(lista, R.id.txt_nome_completo).indexOf(nome));
-        return controla(pessoas);
-    }
-
-    private ActivityController<?> controla(Activity atual) throws Exception {
-        Intent intent = shadowOf(atual).getNextStartedActivity();
-        assertNotNull("nenhuma tela foi aberta", intent);
-        ActivityController<?> controller = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        listas.add(controller);
-        return controller;
+        return segue(pessoas);
     }
 
     /** The form closed: the list comes back to the front, as the system would bring it. */
@@ -436,8 +402,7 @@ public class AcompanhamentoTest extends TesteBase {
         toca(linhas, posicao);
         AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialogo.isShowing());
-        dialogo.getButton(botao).performClick();
-        ocioso();
+        aperta(dialogo, botao);
         return proxima(lista.get());
     }
 

@@ -3,16 +3,13 @@ package br.com.nordatix.acsmobile;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,10 +24,8 @@ import br.com.nordatix.acsmobile.repository.CadastroDomiciliarRepository;
 import br.com.nordatix.acsmobile.repository.CadastroIndividualRepository;
 import br.com.nordatix.acsmobile.utils.Util;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,30 +36,16 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Household jobs from home tile 0: list and search, register, families, view and edit. */
 public class CadastroDomiciliarTest extends TesteBase {
 
-    private final List<ActivityController<?>> telas = new ArrayList<>();
-
     @Before
     public void limpaFormulario() {
         // the form keeps its record in static fields, which Robolectric carries from test to test
         CadastroDomiciliarCadastrarActivity.cleanFields();
-    }
-
-    @After
-    public void fechaTelas() {
-        for (ActivityController<?> tela : telas) {
-            try {
-                tela.pause().stop().destroy();
-            } catch (RuntimeException ignorada) {
-                // already finished by the app
-            }
-        }
     }
 
     @Test
@@ -217,18 +198,8 @@ public class CadastroDomiciliarTest extends TesteBase {
     // ---------------------------------------------------------------------------------------------
 
     private ActivityController<?> abreLista(HomeActivity home) throws Exception {
-        ((GridView) vista(home, R.id.grid_view)).getChildAt(0).performClick();
+        tocaIcone(home, 0);
         return segue(home);
-    }
-
-    /** Opens the screen the given one started, keeping its controller to bring it back later. */
-    private ActivityController<?> segue(Activity atual) throws Exception {
-        Intent intent = shadowOf(atual).getNextStartedActivity();
-        assertNotNull("nenhuma tela foi aberta", intent);
-        ActivityController<?> tela = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        telas.add(tela);
-        return tela;
     }
 
     /** Fills the location and housing tabs, with two animals ticked. */
@@ -265,35 +236,6 @@ public class CadastroDomiciliarTest extends TesteBase {
         ListView animais = vista(form, R.id.lv_lista_animais_cadastro_domiciliar);
         caixa(animais, "Gato").performClick();
         caixa(animais, "Pássaro").performClick();
-    }
-
-    /** Taps the picker field, types in the picker's search box and taps the item. */
-    private void escolhe(Activity tela, int campo, String item) {
-        vista(tela, campo).performClick();
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        View raiz = dialogo.getWindow().getDecorView();
-        ((EditText) primeira(raiz, EditText.class)).setText(item);
-        ListView lista = (ListView) primeira(raiz, ListView.class);
-        for (int i = 0; i < lista.getCount(); i++) {
-            if (item.equals(lista.getItemAtPosition(i))) {
-                lista.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(item + " não está no seletor");
-    }
-
-    private static View primeira(View raiz, Class<?> tipo) {
-        if (tipo.isInstance(raiz)) {
-            return raiz;
-        }
-        for (int i = 0; raiz instanceof ViewGroup && i < ((ViewGroup) raiz).getChildCount(); i++) {
-            View achada = primeira(((ViewGroup) raiz).getChildAt(i), tipo);
-            if (achada != null) {
-                return achada;
-            }
-        }
-        return null;
     }
 
     private static CheckBox caixa(ListView lista, String item) {

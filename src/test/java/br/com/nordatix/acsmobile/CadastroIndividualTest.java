@@ -1,7 +1,6 @@
 package br.com.nordatix.acsmobile;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 import android.support.design.widget.TabLayout;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -268,8 +266,7 @@ public class CadastroIndividualTest extends TesteBase {
 
     /** Taps the "Cadastro individual" tile on the home grid. */
     private Activity abreLista() throws Exception {
-        GridView grade = vista(home, R.id.grid_view);
-        grade.getAdapter().getView(1, null, grade).performClick();
+        tocaIcone(home, 1);
         Activity lista = proxima(home);
         ocioso();
         return lista;
@@ -281,8 +278,7 @@ public class CadastroIndividualTest extends TesteBase {
         ListView linhas = vista(lista, R.id.list_view_cadastro_individual);
         int posicao = nomes(linhas).indexOf(nome);
         linhas.performItemClick(linhas.getAdapter().getView(posicao, null, linhas), posicao, posicao);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(botao).performClick();
-        ocioso();
+        aperta((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), botao);
         form = proxima(lista);
         ocioso();
     }
@@ -300,19 +296,9 @@ public class CadastroIndividualTest extends TesteBase {
         vista(form, id).performClick();
     }
 
-    /** Taps the picker field and the item in the dialog it opens. */
+    /** Picks the item in the picker field of the form. */
     private void escolhe(int id, String item) {
-        toca(id);
-        AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView itens = acha(dialogo.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < itens.getAdapter().getCount(); i++) {
-            if (item.equals(itens.getAdapter().getItem(i))) {
-                itens.performItemClick(itens.getAdapter().getView(i, null, itens), i, i);
-                ocioso();
-                return;
-            }
-        }
-        throw new AssertionError(item + " não está na lista");
+        escolhe(form, id, item);
     }
 
     /** Ticks the rows of a check-list that show the given texts. */
@@ -323,7 +309,7 @@ public class CadastroIndividualTest extends TesteBase {
             int antes = marcados(id).size();
             for (int i = 0; i < lista.getChildCount(); i++) {
                 if (todosTextos(lista.getChildAt(i)).contains(item)) {
-                    acha(lista.getChildAt(i), CheckBox.class).performClick();
+                    primeira(lista.getChildAt(i), CheckBox.class).performClick();
                 }
             }
             assertTrue(item, marcados(id).size() != antes);
@@ -335,7 +321,7 @@ public class CadastroIndividualTest extends TesteBase {
         ListView lista = vista(form, id);
         List<String> marcados = new ArrayList<>();
         for (int i = 0; i < lista.getChildCount(); i++) {
-            CheckBox caixa = acha(lista.getChildAt(i), CheckBox.class);
+            CheckBox caixa = primeira(lista.getChildAt(i), CheckBox.class);
             if (caixa.isChecked()) {
                 List<String> textos = todosTextos(lista.getChildAt(i));
                 marcados.add(textos.get(textos.size() - 1));
@@ -364,19 +350,6 @@ public class CadastroIndividualTest extends TesteBase {
             }
         }
         return lista;
-    }
-
-    private static <V extends View> V acha(View raiz, Class<V> tipo) {
-        if (tipo.isInstance(raiz)) {
-            return tipo.cast(raiz);
-        }
-        for (int i = 0; raiz instanceof ViewGroup && i < ((ViewGroup) raiz).getChildCount(); i++) {
-            V achado = acha(((ViewGroup) raiz).getChildAt(i), tipo);
-            if (achado != null) {
-                return achado;
-            }
-        }
-        return null;
     }
 
     // ---- the stored data, read and seeded through the app's repositories ----

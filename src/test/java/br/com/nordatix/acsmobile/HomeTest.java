@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.Toolbar;
-import android.widget.GridView;
 
 import br.com.nordatix.acsmobile.activity.CadastroDomiciliarActivity;
 import br.com.nordatix.acsmobile.activity.CadastroIndividualActivity;
@@ -31,8 +30,7 @@ public class HomeTest extends TesteBase {
             VacinacaoActivity.class, SincronizacaoActivity.class};
 
     private String telaDoIcone(HomeActivity home, int posicao) {
-        GridView grade = vista(home, R.id.grid_view);
-        grade.getAdapter().getView(posicao, null, grade).performClick();
+        tocaIcone(home, posicao);
         return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
 

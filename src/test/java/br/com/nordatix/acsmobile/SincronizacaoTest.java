@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import api.ServidorApi;
@@ -65,12 +64,11 @@ public class SincronizacaoTest extends TesteBase {
         assertEquals(Arrays.asList("DISPOSITIVO-0001"), valores("SELECT numero_serie FROM saude_numero_serie_dispositivo"));
         assertEquals(2345678, Sessao.getCodigoCnes());
 
-        fim.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ocioso();
+        aperta(fim, DialogInterface.BUTTON_POSITIVE);
         assertTrue(sincronizacao.isFinishing());
         assertEquals("Agente Exemplo", Sessao.getNomeFuncionario());
         assertEquals(1, Sessao.getMicroArea());
-        toca(home, 0);
+        tocaIcone(home, 0);
         assertEquals(CadastroDomiciliarActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -214,8 +212,7 @@ public class SincronizacaoTest extends TesteBase {
         AlertDialog pergunta = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(textos(pergunta.getWindow().getDecorView()).contains("Deseja sair?"));
         assertFalse(sincronizacao.isFinishing());
-        pergunta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ocioso();
+        aperta(pergunta, DialogInterface.BUTTON_POSITIVE);
         assertTrue(sincronizacao.isFinishing());
     }
 
@@ -254,13 +251,8 @@ public class SincronizacaoTest extends TesteBase {
         return new JSONObject(registros.get(0));
     }
 
-    private void toca(HomeActivity home, int posicao) {
-        GridView grade = vista(home, R.id.grid_view);
-        grade.getAdapter().getView(posicao, null, grade).performClick();
-    }
-
     private SincronizacaoActivity abreSincronizacao(HomeActivity home) throws Exception {
-        toca(home, 7);
+        tocaIcone(home, 7);
         return (SincronizacaoActivity) proxima(home);
     }
 

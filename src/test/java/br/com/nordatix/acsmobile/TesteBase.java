@@ -1,12 +1,16 @@
 package br.com.nordatix.acsmobile;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import api.ServidorApi;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -149,9 +154,7 @@ public abstract class TesteBase {
     }
 
     protected <T extends Activity> T abre(Class<T> classe, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(classe, intent).setup();
-        abertas.add(controller);
-        return controller.get();
+        return controla(classe, intent).get();
     }
 
     protected <T extends Activity> T abre(Class<T> classe) {
@@ -160,9 +163,57 @@ public abstract class TesteBase {
 
     /** Opens the screen the given one started last, as the system would. */
     protected Activity proxima(Activity atual) throws Exception {
+        return segue(atual).get();
+    }
+
+    /**
+     * Opens the screen the given one started last, as {@link #proxima} does, but returns its
+     * controller, so that a list can be brought back to the front after the form it opened closes.
+     */
+    protected ActivityController<?> segue(Activity atual) throws Exception {
         Intent intent = shadowOf(atual).getNextStartedActivity();
         assertNotNull("nenhuma tela foi aberta", intent);
-        return abre(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        return controla(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Creates, starts and resumes the activity; it is destroyed after the test. */
+    private <T extends Activity> ActivityController<T> controla(Class<T> classe, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(classe, intent).setup();
+        abertas.add(controller);
+        return controller;
+    }
+
+    /** Taps the home grid's tile at the position (the view its adapter gives, on screen or not). */
+    protected void tocaIcone(HomeActivity home, int posicao) {
+        GridView grade = vista(home, R.id.grid_view);
+        grade.getAdapter().getView(posicao, null, grade).performClick();
+    }
+
+    /**
+     * Taps a picker field, types the item in the search box of the picker dialog it opens
+     * (SpinnerDialog), taps the item in the dialog's list and lets the main looper run.
+     */
+    protected void escolhe(Activity tela, int campo, String item) {
+        vista(tela, campo).performClick();
+        AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
+        View raiz = dialogo.getWindow().getDecorView();
+        primeira(raiz, EditText.class).setText(item);
+        ListView lista = primeira(raiz, ListView.class);
+        assertNotNull(lista);
+        for (int i = 0; i < lista.getCount(); i++) {
+            if (item.equals(lista.getItemAtPosition(i))) {
+                lista.performItemClick(lista.getAdapter().getView(i, null, lista), i, i);
+                ocioso();
+                return;
+            }
+        }
+        throw new AssertionError(item + " não está no seletor");
+    }
+
+    /** Presses a button of the dialog and lets the main looper run. */
+    protected void aperta(android.support.v7.app.AlertDialog dialogo, int botao) {
+        dialogo.getButton(botao).performClick();
+        ocioso();
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results there). */
@@ -185,6 +236,20 @@ public abstract class TesteBase {
     @SuppressWarnings("unchecked")
     protected <V extends View> V vista(Activity activity, int id) {
         return (V) activity.findViewById(id);
+    }
+
+    /** The first view of the type under the view (the view itself included), depth first; null if none. */
+    protected static <V extends View> V primeira(View raiz, Class<V> tipo) {
+        if (tipo.isInstance(raiz)) {
+            return tipo.cast(raiz);
+        }
+        for (int i = 0; raiz instanceof ViewGroup && i < ((ViewGroup) raiz).getChildCount(); i++) {
+            V achada = primeira(((ViewGroup) raiz).getChildAt(i), tipo);
+            if (achada != null) {
+                return achada;
+            }
+        }
+        return null;
     }
 
     /** Every text shown under the view, in layout order. */

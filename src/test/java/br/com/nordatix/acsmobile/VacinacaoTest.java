@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -183,7 +182,8 @@ public class VacinacaoTest extends TesteBase {
             VacinacaoRepository.getInstance(contexto).insertOrUpdate(dose);
         }
 
-        Activity lista = toca(home, 6);
+        tocaIcone(home, 6);
+        Activity lista = proxima(home);
         ocioso();
         SearchView busca = (SearchView) ((Toolbar) vista(lista, R.id.toolbar)).getMenu().findItem(R.id.action_busca).getActionView();
         final ListView pessoasView = vista(lista, R.id.lista_vacinacao);
@@ -198,7 +198,8 @@ public class VacinacaoTest extends TesteBase {
     }
 
     private void sincronizaVacinacao(HomeActivity home) throws Exception {
-        SincronizacaoActivity sinc = (SincronizacaoActivity) toca(home, 7);
+        tocaIcone(home, 7);
+        SincronizacaoActivity sinc = (SincronizacaoActivity) proxima(home);
         int[] grupos = {R.id.chkConfiguracoesSincronizar, R.id.chkLogradouroSincronizar, R.id.chkCadastroIndividualSincronizar,
                 R.id.chkCadastroDomiciliarSincronizar, R.id.chkVisitaDomiciliarSincronizar, R.id.chkAcompanhamentoDiabetico,
                 R.id.chkAcompanhamentoGestante, R.id.chkAcompanhamentoHipertenso};
@@ -220,14 +221,6 @@ public class VacinacaoTest extends TesteBase {
         entra(login, "agente", "123456");
         espera(login::isFinishing);
         return (HomeActivity) proxima(login);
-    }
-
-    private Activity toca(HomeActivity home, int tile) throws Exception {
-        GridView grade = vista(home, R.id.grid_view);
-        grade.setSelection(tile);
-        ocioso();
-        grade.getChildAt(tile - grade.getFirstVisiblePosition()).performClick();
-        return proxima(home);
     }
 
     private static CadastroIndividual pessoa(String id, String nome, String cns) {
@@ -289,11 +282,6 @@ public class VacinacaoTest extends TesteBase {
     /** The form closed: the card comes back to the front. */
     private void volta(VacinacaoListaActivity cartao) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(cartao);
-        ocioso();
-    }
-
-    private void aperta(AlertDialog dialogo, int botao) {
-        dialogo.getButton(botao).performClick();
         ocioso();
     }
 

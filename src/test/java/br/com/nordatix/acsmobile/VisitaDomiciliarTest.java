@@ -1,16 +1,13 @@
 package br.com.nordatix.acsmobile;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,7 +33,6 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Home tile 2: the visit list and its search, recording a visit, viewing and editing one. */
@@ -127,8 +123,7 @@ public class VisitaDomiciliarTest extends TesteBase {
         guardaVisita("2345678-v1", MARIA, "898001234567891", "PR-100", 1, 2);
         guardaVisita("2345678-v2", JOSE, "700501234567892", "PR-200", 11);
         VisitaDomiciliarActivity lista = abreVisitas(home);
-        tocaLinha(lista, 0).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        ocioso();
+        aperta(tocaLinha(lista, 0), DialogInterface.BUTTON_NEUTRAL);
         Activity form = proxima(lista);
 
         assertEquals("Domicílio", texto(form, R.id.ss_tipo_imovel_cadastro_visita_domiciliar));
@@ -157,8 +152,7 @@ public class VisitaDomiciliarTest extends TesteBase {
         // The options of the first visit are opened and closed before the second is edited.
         tocaLinha(lista, 0).cancel();
         ocioso();
-        tocaLinha(lista, 1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ocioso();
+        aperta(tocaLinha(lista, 1), DialogInterface.BUTTON_POSITIVE);
         Activity form = proxima(lista);
 
         ((TextView) vista(form, R.id.et_peso_cadastro_visita_domiciliar)).setText("58.5");
@@ -216,8 +210,7 @@ public class VisitaDomiciliarTest extends TesteBase {
     }
 
     private VisitaDomiciliarActivity abreVisitas(HomeActivity home) throws Exception {
-        GridView grade = vista(home, R.id.grid_view);
-        grade.getAdapter().getView(2, null, grade).performClick();
+        tocaIcone(home, 2);
         return (VisitaDomiciliarActivity) proxima(home);
     }
 
@@ -245,36 +238,6 @@ public class VisitaDomiciliarTest extends TesteBase {
         ListView linhas = vista(lista, R.id.list_view_visita_domiciliar);
         linhas.performItemClick(linhas.getAdapter().getView(posicao, null, linhas), posicao, posicao);
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps a picker field and picks the item with the given text in the dialog it opens. */
-    private void escolhe(Activity form, int campo, String item) {
-        vista(form, campo).performClick();
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        ListView itens = achaLista(dialogo.getWindow().getDecorView());
-        assertNotNull(itens);
-        for (int i = 0; i < itens.getAdapter().getCount(); i++) {
-            if (item.equals(itens.getAdapter().getItem(i))) {
-                itens.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("item não encontrado: " + item);
-    }
-
-    private static ListView achaLista(View raiz) {
-        if (raiz instanceof ListView) {
-            return (ListView) raiz;
-        }
-        if (raiz instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) raiz).getChildCount(); i++) {
-                ListView achada = achaLista(((ViewGroup) raiz).getChildAt(i));
-                if (achada != null) {
-                    return achada;
-                }
-            }
-        }
-        return null;
     }
 
     /** Comércio, Ausente, José Lima, record PR-300, the given weight, 165 cm. */
