@@ -157,10 +157,6 @@ public abstract class TesteBase {
         return controla(classe, intent).get();
     }
 
-    protected <T extends Activity> T abre(Class<T> classe) {
-        return abre(classe, new Intent(contexto, classe));
-    }
-
     /** Opens the screen the given one started last, as the system would. */
     protected Activity proxima(Activity atual) throws Exception {
         return segue(atual).get();
