@@ -82,6 +82,14 @@ public class CadastroDomiciliarTest extends TesteBase {
         assertTrue(CadastroDomiciliarRepository.getInstance(contexto).getAll().isEmpty());
 
         numero.setText("45");
+        EditText quantidade = vista(form, R.id.quantidade_animais_cadastro_domiciliar);
+        quantidade.setText("");
+        salvar.performClick();
+        assertEquals("Campo obrigatório!", String.valueOf(quantidade.getError()));
+        assertFalse(form.isFinishing());
+        assertTrue(CadastroDomiciliarRepository.getInstance(contexto).getAll().isEmpty());
+
+        quantidade.setText("3");
         salvar.performClick();
         assertTrue(form.isFinishing());
         List<CadastroDomiciliar> gravados = CadastroDomiciliarRepository.getInstance(contexto).getAll();

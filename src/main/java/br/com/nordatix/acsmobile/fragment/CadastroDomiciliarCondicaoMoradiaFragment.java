@@ -365,7 +365,9 @@ public class CadastroDomiciliarCondicaoMoradiaFragment extends Fragment {
         // were.
         if (cbAnimalCadastroDomiciliar.isChecked()) {
 
-            activity.cadastroDomiciliar.setQuantidadeAnimal(Integer.parseInt(quantidadeAnimaisCadastroDomiciliar.getText().toString()));
+            if (!quantidadeAnimaisCadastroDomiciliar.getText().toString().equals("")) {
+                activity.cadastroDomiciliar.setQuantidadeAnimal(Integer.parseInt(quantidadeAnimaisCadastroDomiciliar.getText().toString()));
+            }
 
             int count = lvAnimaisCadastroDomiciliar.getCount();
             // The list is rebuilt on every call, so an animal unchecked since the last call is
