@@ -3,9 +3,6 @@ package br.com.nordatix.acsmobile;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -411,17 +408,6 @@ public class AcompanhamentoTest extends TesteBase {
         return proxima(lista.get());
     }
 
-    private void toca(ListView lista, int posicao) {
-        View linha = lista.getAdapter().getView(posicao, null, lista);
-        lista.performItemClick(linha, posicao, lista.getAdapter().getItemId(posicao));
-    }
-
-    private void busca(Activity tela, String texto) {
-        ocioso();
-        Toolbar barra = vista(tela, R.id.toolbar);
-        ((SearchView) barra.getMenu().findItem(R.id.action_busca).getActionView()).setQuery(texto, false);
-    }
-
     private static List<String> linhas(ListView lista, int idTexto) {
         List<String> linhas = new ArrayList<>();
         for (int i = 0; i < lista.getAdapter().getCount(); i++) {
@@ -432,10 +418,6 @@ public class AcompanhamentoTest extends TesteBase {
 
     private void escreve(Activity tela, int id, String texto) {
         ((TextView) vista(tela, id)).setText(texto);
-    }
-
-    private String texto(Activity tela, int id) {
-        return ((TextView) vista(tela, id)).getText().toString();
     }
 
     private String erro(Activity tela, int id) {

@@ -276,8 +276,7 @@ public class CadastroIndividualTest extends TesteBase {
     private void abreFormulario(String nome, int botao) throws Exception {
         Activity lista = abreLista();
         ListView linhas = vista(lista, R.id.list_view_cadastro_individual);
-        int posicao = nomes(linhas).indexOf(nome);
-        linhas.performItemClick(linhas.getAdapter().getView(posicao, null, linhas), posicao, posicao);
+        toca(linhas, nomes(linhas).indexOf(nome));
         aperta((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), botao);
         form = proxima(lista);
         ocioso();

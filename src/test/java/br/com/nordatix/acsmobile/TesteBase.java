@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -198,12 +200,28 @@ public abstract class TesteBase {
         assertNotNull(lista);
         for (int i = 0; i < lista.getCount(); i++) {
             if (item.equals(lista.getItemAtPosition(i))) {
-                lista.performItemClick(lista.getAdapter().getView(i, null, lista), i, i);
+                toca(lista, i);
                 ocioso();
                 return;
             }
         }
         throw new AssertionError(item + " não está no seletor");
+    }
+
+    /** Taps a row of the list as the user does, on a row view the list's adapter builds. */
+    protected static void toca(ListView lista, int posicao) {
+        lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao, lista.getAdapter().getItemId(posicao));
+    }
+
+    /** Types in the search box of the screen's toolbar. */
+    protected void busca(Activity tela, String texto) {
+        ocioso();
+        Toolbar barra = vista(tela, R.id.toolbar);
+        ((SearchView) barra.getMenu().findItem(R.id.action_busca).getActionView()).setQuery(texto, false);
+    }
+
+    protected String texto(Activity tela, int id) {
+        return ((TextView) vista(tela, id)).getText().toString();
     }
 
     /** Presses a button of the dialog and lets the main looper run. */

@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.nordatix.acsmobile.activity.VisitaDomiciliarActivity;
-import br.com.nordatix.acsmobile.activity.VisitaDomiciliarCadastrarActivity;
 import br.com.nordatix.acsmobile.model.CadastroIndividual;
 import br.com.nordatix.acsmobile.model.VisitaDomiciliar;
 import br.com.nordatix.acsmobile.model.VisitaDomiciliarMotivoVisita;
@@ -227,16 +224,13 @@ public class VisitaDomiciliarTest extends TesteBase {
 
     /** Types in the toolbar's search box and waits for the list to show just the given names. */
     private void pesquisa(Activity lista, String texto, String... esperados) throws Exception {
-        ocioso();
-        Toolbar barra = vista(lista, R.id.toolbar);
-        ((SearchView) barra.getMenu().findItem(R.id.action_busca).getActionView()).setQuery(texto, false);
+        busca(lista, texto);
         espera(() -> nomes(lista).equals(Arrays.asList(esperados)));
     }
 
     /** Taps a row of the list and returns the options dialog it opens. */
     private AlertDialog tocaLinha(Activity lista, int posicao) {
-        ListView linhas = vista(lista, R.id.list_view_visita_domiciliar);
-        linhas.performItemClick(linhas.getAdapter().getView(posicao, null, linhas), posicao, posicao);
+        toca(vista(lista, R.id.list_view_visita_domiciliar), posicao);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -254,9 +248,5 @@ public class VisitaDomiciliarTest extends TesteBase {
     private void aba(Activity form, int posicao) {
         ((TabLayout) vista(form, R.id.tab_layout_visita_domiciliar)).getTabAt(posicao).select();
         ocioso();
-    }
-
-    private String texto(Activity form, int id) {
-        return ((TextView) vista(form, id)).getText().toString();
     }
 }
