@@ -107,8 +107,9 @@ public class CadastroDomiciliarActivity extends AppCompatActivity implements Sea
                 initializeAdapter();
             }
         } catch (Exception e) {
-            // Any load error is only logged, and the screen keeps whatever list it already had.
-            Log.v("Adapter", e.getMessage());
+            // Any load error is logged and shown, and the screen keeps whatever list it already had.
+            Log.v("Adapter", "Erro ao carregar a lista", e);
+            Toast.makeText(this, "Erro ao carregar a lista", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -121,6 +122,7 @@ public class CadastroDomiciliarActivity extends AppCompatActivity implements Sea
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 final CadastroDomiciliar cadastroDomiciliar = (CadastroDomiciliar) parent.getItemAtPosition(position);
                 cadastroDomiciliar.getId();
+                boolean filhosCarregados = false;
                 try {
                     // Children are loaded into the record before the dialog so both the form and
                     // the delete see them. A ParseException stops loading at that point, but the
@@ -130,6 +132,7 @@ public class CadastroDomiciliarActivity extends AppCompatActivity implements Sea
 
                     List<CadastroDomiciliarFamilia> familias = cadastroDomiciliarFamiliaRepository.getByIdCadastroDomiciliar(cadastroDomiciliar.getId());
                     cadastroDomiciliar.setListaFamilias(familias);
+                    filhosCarregados = true;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -149,8 +152,8 @@ public class CadastroDomiciliarActivity extends AppCompatActivity implements Sea
                         abreTelaVisualizarAlterar(cadastroDomiciliar, TagForm.V);
                     }
                 });
-                // Delete is offered only when Sessao.getProducao() is not 1.
-                if (Sessao.getProducao() != 1) {
+                // Delete is offered only when Sessao.getProducao() is not 1 and the children loaded.
+                if (Sessao.getProducao() != 1 && filhosCarregados) {
                     alerta.setNegativeButton("Excluir", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -172,7 +175,8 @@ public class CadastroDomiciliarActivity extends AppCompatActivity implements Sea
                                 // deletion.
                                 onResume();
                             } catch (Exception e) {
-                                Log.e("Erro: ", e.getMessage());
+                                Log.e("Erro: ", "Erro ao excluir o cadastro", e);
+                                Toast.makeText(CadastroDomiciliarActivity.this, "Erro ao excluir o cadastro", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
