@@ -258,11 +258,11 @@ public class CadastroDomiciliarCadastrarActivity extends AppCompatActivity  impl
                     (getSupportFragmentManager(), tabLayout.getTabCount());
 
             viewPager.setAdapter(pageAdapter);
-            // Opens on the housing condition page, not the first tab.
-            viewPager.setCurrentItem(1);
             // Together with the tab listener this keeps both ways in sync: swiping selects the
             // tab, and picking a tab moves the pager.
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            // Opens on the housing condition page, not the first tab.
+            viewPager.setCurrentItem(1);
 
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
@@ -275,6 +275,14 @@ public class CadastroDomiciliarCadastrarActivity extends AppCompatActivity  impl
         initializeRepositories();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewPager == findViewById(R.id.pager_domiciliar)) {
+            viewPager = null;
+        }
+    }
 
     public void initializeRepositories() {
         cadastroDomiciliarAnimalRepository = CadastroDomiciliarAnimalRepository.getInstance(this);
@@ -294,7 +302,9 @@ public class CadastroDomiciliarCadastrarActivity extends AppCompatActivity  impl
      * screen.
      */
     public static void abreAbaInicial(int index){
-        viewPager.setCurrentItem(index, true);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(index, true);
+        }
     }
 
 
