@@ -26,7 +26,7 @@ import br.com.nordatix.acsmobile.utils.TagForm;
 public class CadastroDomiciliarFamiliaCadastrarActivity extends AppCompatActivity implements AlertDialogFragment.AlertDialogListener  {
 
     private TabLayout tabLayout;
-    private static ViewPager viewPager;
+    private ViewPager viewPager;
     private CadastroDomiciliarFamiliaCadastrarPageAdapter pageAdapter;
     /**
      * The same instance is placed in the household's family list on save.
