@@ -133,7 +133,8 @@ public class CadastroIndividualActivity extends AppCompatActivity implements Sea
 
     /**
      * Reloads the whole list from the repository and builds a new adapter each time. It is called
-     * from onCreate, from onResume and after a delete. Any exception is only logged, which leaves
+     * from onCreate, from onResume and after a delete. Any exception is logged and shown in a
+     * toast, which leaves
      * the previous adapter, or none, in place.
      */
     private void initializeAdapters(){
@@ -159,8 +160,8 @@ public class CadastroIndividualActivity extends AppCompatActivity implements Sea
                         String idCadastroIndividual = cadastroIndividual.getId();
 
                         // The three sections are loaded only on tap, not with the list. If a
-                        // ParseException is thrown, it is only printed. The sections set before
-                        // the throw stay on the record, and the dialog still opens.
+                        // ParseException is thrown, it is printed, a message is shown and the
+                        // dialog does not open.
                         try {
                             // Each lookup may yield null when the record has no such section. The
                             // delete branch and the form both receive these values as they are.
@@ -172,6 +173,8 @@ public class CadastroIndividualActivity extends AppCompatActivity implements Sea
                                     cadastroIndividualSituacaoRuaRepository.getByIdCadastroIndividual(idCadastroIndividual,CadastroIndividualActivity.this));
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(CadastroIndividualActivity.this, "Erro ao carregar o cadastro", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         AlertDialog.Builder alerta = new AlertDialog.Builder(CadastroIndividualActivity.this);
@@ -253,7 +256,8 @@ public class CadastroIndividualActivity extends AppCompatActivity implements Sea
                                         // without the deleted record.
                                         onResume();
                                     }catch (Exception e){
-                                        Log.e("Erro: ", e.getMessage());
+                                        Log.e("Erro: ", "Erro ao excluir o cadastro", e);
+                                        Toast.makeText(CadastroIndividualActivity.this, "Erro ao excluir o cadastro", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });
@@ -264,7 +268,8 @@ public class CadastroIndividualActivity extends AppCompatActivity implements Sea
             }
 
         }catch (Exception e){
-            Log.v("Adapter",e.getMessage());
+            Log.v("Adapter", "Erro ao carregar a lista", e);
+            Toast.makeText(CadastroIndividualActivity.this, "Erro ao carregar a lista", Toast.LENGTH_LONG).show();
         }
     }
     /**
@@ -348,8 +353,10 @@ public class CadastroIndividualActivity extends AppCompatActivity implements Sea
     @Override
     public boolean onQueryTextChange(String newText) {
         // Filters on every keystroke against the adapter built by the last initializeAdapters
-        // call.
-        cadastroIndividualAdapter.getFilter().filter(newText);
+        // call, if one exists.
+        if (cadastroIndividualAdapter != null) {
+            cadastroIndividualAdapter.getFilter().filter(newText);
+        }
         return true;
     }
 
