@@ -102,6 +102,15 @@ public class CadastroIndividualCadastrarActivity extends AppCompatActivity imple
     private static ViewPager viewPager;
     private CadastroIndividualCadastrarPageAdapter pageAdapter;
 
+    @Override
+    protected void onDestroy() {
+        if (viewPager != null && viewPager.getAdapter() == pageAdapter) {
+            tabLayout = null;
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Tapping a tab scrolls the pager to the same index with animation. Unselect and reselect do
      * nothing.
@@ -258,12 +267,14 @@ public class CadastroIndividualCadastrarActivity extends AppCompatActivity imple
                         cadastroIndividualIdentificacao.setStatusRegistro(1);
                         cadastroIndividualIdentificacao.setIdFuncionario(Sessao.getIdFuncionarioLogado());
 
-                        // A ParseException is only printed. The child sections below still run and
-                        // are saved against this record's id.
+                        // A ParseException stops the save here and keeps the form open, so no
+                        // child section is saved against an unsaved record.
                         try {
                             cadastroIndividualRepository.insertOrUpdate(cadastroIndividualIdentificacao);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(CadastroIndividualCadastrarActivity.this, "Erro ao salvar o cadastro.", Toast.LENGTH_LONG).show();
+                            return;
                         }
                     }
 
@@ -276,9 +287,9 @@ public class CadastroIndividualCadastrarActivity extends AppCompatActivity imple
                         // key for this and the other sections.
                         agCondicaoSaude.setIdCadastroIndividual(cadastroIndividualIdentificacao.getId());
 
-                        // Only insert mode (I) gets a fresh id. In any other mode the section
-                        // keeps the id it already had, so the save reaches the existing row.
-                        if (tagForm == TagForm.I) {
+                        // Insert mode (I), or a section without an id, gets a fresh id. Otherwise
+                        // the section keeps the id it already had, so the save reaches the existing row.
+                        if (tagForm == TagForm.I || agCondicaoSaude.getId() == null) {
                             agCondicaoSaude.setId(Sessao.getCodigoCnes() + "-" + UUID.randomUUID().toString());
                         }
 
@@ -340,7 +351,7 @@ public class CadastroIndividualCadastrarActivity extends AppCompatActivity imple
 
                         agSocioDemografico.setIdCadastroIndividual(cadastroIndividualIdentificacao.getId());
 
-                        if (tagForm == TagForm.I) {
+                        if (tagForm == TagForm.I || agSocioDemografico.getId() == null) {
                             agSocioDemografico.setId(Sessao.getCodigoCnes() + "-" + UUID.randomUUID().toString());
                         }
 
@@ -382,7 +393,7 @@ public class CadastroIndividualCadastrarActivity extends AppCompatActivity imple
 
                         agSituacaoRua.setIdCadastroIndividual(cadastroIndividualIdentificacao.getId());
 
-                        if (tagForm == TagForm.I) {
+                        if (tagForm == TagForm.I || agSituacaoRua.getId() == null) {
                             agSituacaoRua.setId(Sessao.getCodigoCnes() + "-" + UUID.randomUUID().toString());
                         }
 
