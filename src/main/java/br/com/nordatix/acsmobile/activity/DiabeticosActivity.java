@@ -112,9 +112,10 @@ public class DiabeticosActivity extends AppCompatActivity implements SearchView.
                 });
             }
         }catch (Exception e){
-            // On failure the list view keeps no adapter. The search listener then finds
-            // diabeticosAdapter unset.
-            Log.v("Components",e.getMessage());
+            // On failure the list view keeps no adapter. The search listener then ignores
+            // queries while diabeticosAdapter is unset.
+            Log.v("Components", String.valueOf(e.getMessage()), e);
+            Toast.makeText(DiabeticosActivity.this, getText(R.string.txt_lista_vazioa), Toast.LENGTH_LONG).show();
         }
     }
     @Override
@@ -148,6 +149,9 @@ public class DiabeticosActivity extends AppCompatActivity implements SearchView.
     @Override
     public boolean onQueryTextChange(String newText) {
         // Filters on every keystroke. Returning true marks the change as handled.
+        if (diabeticosAdapter == null) {
+            return true;
+        }
         diabeticosAdapter.getFilter().filter(newText);
         return true;
     }
