@@ -120,6 +120,21 @@ public class DiabeticosCadastrarActivity extends AppCompatActivity implements Al
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Only drop the view references if they still belong to this instance.
+        if (btnSalvar != null && findViewById(R.id.btn_salvar_acompanhamento_diabetico) == btnSalvar) {
+            cbDietaAcompanhamentoDiabetico = null;
+            cbExercicioFisicoAcompanhamentoDiabetico = null;
+            cbInsulinaAcompanhamentoDiabetico = null;
+            cbHipoglicemianteOralAcompanhamentoDiabetico = null;
+            etDataUltimaConsultaAcompanhamentoDiabetico = null;
+            etObservacaoAcompanhamentoDiabetico = null;
+            btnSalvar = null;
+        }
+        super.onDestroy();
+    }
+
     private void initializeComponents() {
         dietaAcompanhamentoDiabeticoLayout = (TextInputLayout) findViewById(R.id.dieta_acompanhamento_diabetico_layout);
         exercicioFisicoAcompanhamentoDiabeticoLayout = (TextInputLayout) findViewById(R.id.exercicio_fisico_acompanhamento_diabetico_layout);
@@ -233,6 +248,7 @@ public class DiabeticosCadastrarActivity extends AppCompatActivity implements Al
             Toast.makeText(getApplicationContext(), getText(R.string.salvar_sucesso), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Não foi possível salvar o registro.", Toast.LENGTH_LONG).show();
         }
     }
 }
