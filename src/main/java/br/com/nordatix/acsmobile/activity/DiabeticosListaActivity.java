@@ -163,8 +163,9 @@ public class DiabeticosListaActivity extends AppCompatActivity {
 
             }
         } catch (Exception Ex) {
-            // Load failures are only logged. The list keeps whatever adapter it had before.
-            Log.v("Components",Ex.getMessage());
+            // Load failures are logged and shown to the user. The list keeps whatever adapter it had before.
+            Log.e("Components", "Falha ao carregar a lista", Ex);
+            Toast.makeText(this, "Não foi possivel carregar a lista.", Toast.LENGTH_LONG).show();
         }
     }
 
