@@ -79,6 +79,10 @@ public class GestanteActivity extends AppCompatActivity  implements SearchView.O
             List<CadastroIndividualCondicaoSaude> cadastroIndividualCondicaoSaudes = cadastroIndividualCondicaoSaudeRepository.getAllGestantes();
 
             cadastroIndividualList = new ArrayList<>();
+            if (cadastroIndividualCondicaoSaudes == null || cadastroIndividualCondicaoSaudes.isEmpty()) {
+                Toast.makeText(this, getText(R.string.txt_lista_vazioa), Toast.LENGTH_LONG).show();
+                return;
+            }
             // One repository lookup is made per condition record, in the order returned. A person
             // with several matching records appears once for each of them.
             for (CadastroIndividualCondicaoSaude cs : cadastroIndividualCondicaoSaudes) {
@@ -86,7 +90,7 @@ public class GestanteActivity extends AppCompatActivity  implements SearchView.O
 
                 // Runs on every pass of the loop, each time setting a new adapter over the list
                 // built so far. The last pass leaves an adapter that shows every record. A null
-                // list from getAllGestantes ends in the catch below.
+                // or empty list from getAllGestantes is handled before the loop.
                 if(cadastroIndividualCondicaoSaudes == null){
                     Toast.makeText(this, getText(R.string.txt_lista_vazioa), Toast.LENGTH_LONG).show();
                 }else{
@@ -104,7 +108,8 @@ public class GestanteActivity extends AppCompatActivity  implements SearchView.O
                 }
             }
         } catch(Exception Ex) {
-            Log.v("Components",Ex.getMessage());
+            Log.e("Components", String.valueOf(Ex.getMessage()), Ex);
+            Toast.makeText(this, getText(R.string.txt_lista_vazioa), Toast.LENGTH_LONG).show();
         }
     }
 
