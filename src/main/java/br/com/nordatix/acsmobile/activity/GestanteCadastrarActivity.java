@@ -42,6 +42,9 @@ public class GestanteCadastrarActivity extends AppCompatActivity implements Aler
      * so every exit path must call cleanFields or the next open starts with the old data.
      */
     public static AcompanhamentoGestante acompanhamentoGestante = new AcompanhamentoGestante();
+    static {
+        acompanhamentoGestante.setEstadoNutricional("N");
+    }
     public static TagForm tagForm;
 
     //Botoes
@@ -201,6 +204,42 @@ public class GestanteCadastrarActivity extends AppCompatActivity implements Aler
         // never passed through the watchers.
         formataCampo();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only drop the view references if they still belong to this instance.
+        if (btnSalvar != null && findViewById(R.id.btn_salvar_acompanhamento_gestante) == btnSalvar) {
+            dataResultadoGestacaoAtualAcompanhamentoGestanteLayout = null;
+            etDataUltimaRegraAcompanhamentoGestante = null;
+            etProvavelPartoAcompanhamentoGestante = null;
+            etDataVacina1AcompanhamentoGestante = null;
+            etDataVacina2AcompanhamentoGestante = null;
+            etDataVacina3AcompanhamentoGestante = null;
+            etDataVacinarAcompanhamentoGestante = null;
+            etMesGestacaoAcompanhamentoGestante = null;
+            etDataConsultaPreNatalAcompanhamentoGestante = null;
+            etDataResultadoGestacaoAtualAcompanhamentoGestante = null;
+            etDataPuerperio1AcompanhamentoGestante = null;
+            etDataPuerperio2AcompanhamentoGestante = null;
+            etObservacaoAcompanhamentoGestante = null;
+            cbSeisOuMaisAcompanhamentoGestante = null;
+            cbNatimortoAcompanhamentoGestante = null;
+            cbTrintaSeisAcompanhamentoGestante = null;
+            cbMenosDeVinteAcompanhamentoGestante = null;
+            cbSangramentoAcompanhamentoGestante = null;
+            cbEdemaAcompanhamentoGestante = null;
+            cbDiabetesAcompanhamentoGestante = null;
+            cbPressaoAltaAcompanhamentoGestante = null;
+            rbEstadoNutricionalDesnutrida = null;
+            rbEstadoNutricionalNutrida = null;
+            rbResultadoGestacaoNv = null;
+            rbResultadoGestacaoNm = null;
+            rbResultadoGestacaoAb = null;
+            rbResultadoGestacaoEmGestacao = null;
+            btnSalvar = null;
+        }
+        super.onDestroy();
     }
 
     private void initializeComponents() {
@@ -585,9 +624,9 @@ public class GestanteCadastrarActivity extends AppCompatActivity implements Aler
         // count above zero blocks the save.
         int erro = 0;
 
-        // Only a parsed value of 0 is rejected here. The check does not compare against the range
-        // named in the message.
-        if (Util.stringToInt(etMesGestacaoAcompanhamentoGestante.getText().toString()) == 0) {
+        // A parsed value of 0 or above 9 is rejected here.
+        if (Util.stringToInt(etMesGestacaoAcompanhamentoGestante.getText().toString()) == 0
+                || Util.stringToInt(etMesGestacaoAcompanhamentoGestante.getText().toString()) > 9) {
             etMesGestacaoAcompanhamentoGestante.setError("Informe um número entre 1 e 9");
             // Focus moves to the month field so the user sees the error, but later checks still
             // run.
