@@ -180,7 +180,8 @@ public class GestanteListaActivity extends AppCompatActivity {
                 });
             }
         } catch (Exception e) {
-            Log.v("Components", e.getMessage());
+            Log.v("Components", String.valueOf(e.getMessage()), e);
+            Toast.makeText(GestanteListaActivity.this, "Não foi possivel carregar os registros.", Toast.LENGTH_LONG).show();
         }
     }
 
