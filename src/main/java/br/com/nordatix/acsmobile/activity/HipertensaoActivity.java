@@ -82,6 +82,10 @@ public class HipertensaoActivity extends AppCompatActivity implements SearchView
             List<CadastroIndividualCondicaoSaude> cadastroIndividualCondicaoSaudeList = cadastroIndividualCondicaoSaudeRepository.getAllHipertensos();
             // Rebuilt on every call so that repeated loads never add duplicate rows.
             cadastroIndividualList = new ArrayList<>();
+            if (cadastroIndividualCondicaoSaudeList == null || cadastroIndividualCondicaoSaudeList.isEmpty()) {
+                Toast.makeText(HipertensaoActivity.this, getText(R.string.txt_lista_vazioa), Toast.LENGTH_LONG).show();
+                return;
+            }
 
             for(CadastroIndividualCondicaoSaude condicaoSaude : cadastroIndividualCondicaoSaudeList) {
 
@@ -95,8 +99,7 @@ public class HipertensaoActivity extends AppCompatActivity implements SearchView
                 } else {
 
                     // The adapter is recreated on each pass over the growing list. After the last
-                    // pass it holds every individual. With no rows the loop body never runs, and
-                    // neither an adapter nor the empty message is set.
+                    // pass it holds every individual. A null or empty list is handled before the loop.
                     hipertensosAdapter =  new HipertensosAdapter(HipertensaoActivity.this, cadastroIndividualList);
                     hipertensosListView.setAdapter(hipertensosAdapter);
 
@@ -114,7 +117,8 @@ public class HipertensaoActivity extends AppCompatActivity implements SearchView
             }
 
         } catch (Exception e) {
-            Log.v("Components", e.getMessage());
+            Log.v("Components", String.valueOf(e.getMessage()), e);
+            Toast.makeText(HipertensaoActivity.this, getText(R.string.txt_lista_vazioa), Toast.LENGTH_LONG).show();
         }
     }
 
