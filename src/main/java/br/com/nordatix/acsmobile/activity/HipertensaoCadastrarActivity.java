@@ -33,7 +33,7 @@ public class HipertensaoCadastrarActivity extends AppCompatActivity implements A
 
     /**
      * The views are static so the static preencheCampos and cleanFields can reach them. They
-     * always point at the views of the most recently created instance.
+     * point at the views of the most recently created instance until that instance is destroyed.
      */
     private static EditText etDataUltimaConsultaAcompanhamentoHipertenso;
     private static EditText etPressaoMaximaAcompanhamentoHipertenso;
@@ -131,6 +131,21 @@ public class HipertensaoCadastrarActivity extends AppCompatActivity implements A
         if(tagForm != null) {
             preencheCampos(tagForm);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (btnSalvar == findViewById(R.id.btn_salvar_acompanhamento_hipertenso)) {
+            etDataUltimaConsultaAcompanhamentoHipertenso = null;
+            etPressaoMaximaAcompanhamentoHipertenso = null;
+            etPressaoMinimaAcompanhamentoHipertenso = null;
+            etObservacaoAcompanhamentoHipertenso = null;
+            cbDietaAcompanhamentoHipertenso = null;
+            cbMedicacaoAcompanhamentoHipertenso = null;
+            cbExercicioFisicoAcompanhamentoHipertenso = null;
+            btnSalvar = null;
+        }
+        super.onDestroy();
     }
 
     private void initializeComponents() {
