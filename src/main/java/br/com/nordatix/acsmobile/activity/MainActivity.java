@@ -28,6 +28,12 @@ public class MainActivity extends AppCompatActivity {
     private DB db;
     private TextView txtCarregando;
     private EstabelecimentoRepository estabelecimentoRepository;
+    private final Handler handler = new Handler();
+    private final Runnable loginRunnable = new Runnable() {
+        public void run() {
+            callLogin();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,11 +90,13 @@ public class MainActivity extends AppCompatActivity {
             Log.v("Script"," Visita Domiciliar com erro ");
         }
 
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-              callLogin();
-            };
-         }, 2000);
+        handler.postDelayed(loginRunnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(loginRunnable);
+        super.onDestroy();
     }
 
     public void callLogin() {
