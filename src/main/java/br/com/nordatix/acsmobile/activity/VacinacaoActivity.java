@@ -83,7 +83,8 @@ public class VacinacaoActivity extends AppCompatActivity implements SearchView.O
                 });
             }
         } catch (Exception e) {
-            Log.v("Components", e.getMessage());
+            Log.v("Components", "Erro ao carregar a lista", e);
+            Toast.makeText(this, getText(R.string.txt_lista_vazioa), Toast.LENGTH_LONG).show();
         }
     }
 
