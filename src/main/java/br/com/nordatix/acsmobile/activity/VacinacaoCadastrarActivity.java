@@ -44,13 +44,13 @@ public class VacinacaoCadastrarActivity extends AppCompatActivity implements Ale
     TextInputLayout unidadeVacinacaoLayout;
     TextInputLayout tipoVacinacaoLayout;
 
-    private static EditText etDataVacinacao;
-    private static EditText etLoteVacinacao;
-    private static EditText etUnidadeVacinacao;
-    private static EditText etTipoVacinacao;
+    private EditText etDataVacinacao;
+    private EditText etLoteVacinacao;
+    private EditText etUnidadeVacinacao;
+    private EditText etTipoVacinacao;
 
     Toolbar toolbar;
-    private static FloatingActionButton btnSalvar;
+    private FloatingActionButton btnSalvar;
 
     TextView tituloVacinacao;
 
