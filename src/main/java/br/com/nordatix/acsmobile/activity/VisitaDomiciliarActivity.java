@@ -170,7 +170,8 @@ public class VisitaDomiciliarActivity extends AppCompatActivity implements Searc
                                         onResume();//atualiza a tela
 
                                     } catch (Exception e) {
-                                        Log.e("Erro: ", e.getMessage());
+                                        Toast.makeText(VisitaDomiciliarActivity.this, "Erro ao excluir a visita", Toast.LENGTH_LONG).show();
+                                        Log.e("Erro: ", "Erro ao excluir a visita", e);
                                     }
                                 }
                             });
@@ -184,7 +185,8 @@ public class VisitaDomiciliarActivity extends AppCompatActivity implements Searc
             }
 
         }catch(Exception ex){
-            Log.v("Adapter", ex.getMessage());
+            Log.v("Adapter", "Erro ao carregar a lista", ex);
+            Toast.makeText(VisitaDomiciliarActivity.this, "Erro ao carregar a lista", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -264,7 +266,9 @@ public class VisitaDomiciliarActivity extends AppCompatActivity implements Searc
     @Override
     public boolean onQueryTextChange(String newText) {
         // Filters on every keystroke, against the adapter built by the last load.
-        visitaDomiciliarAdapter.getFilter().filter(newText);
+        if (visitaDomiciliarAdapter != null) {
+            visitaDomiciliarAdapter.getFilter().filter(newText);
+        }
         return true;
     }
 }
