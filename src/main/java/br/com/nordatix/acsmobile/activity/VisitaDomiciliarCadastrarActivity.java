@@ -212,6 +212,14 @@ public class VisitaDomiciliarCadastrarActivity extends AppCompatActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        if (viewPager != null && viewPager == findViewById(R.id.pager_visita_domiciliar)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_inicial, menu);
@@ -280,7 +288,9 @@ public class VisitaDomiciliarCadastrarActivity extends AppCompatActivity impleme
     public static void abreAbaInicial(int numeroAba) {
         // This acts on the pager of the most recently created activity, so onCreate must have run
         // first.
-        viewPager.setCurrentItem(numeroAba, true);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(numeroAba, true);
+        }
     }
 
 }
