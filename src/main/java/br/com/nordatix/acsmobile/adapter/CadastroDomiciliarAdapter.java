@@ -68,7 +68,11 @@ public class CadastroDomiciliarAdapter extends BaseAdapter implements Filterable
 
         Bairro bairro = (Bairro) BairroRepository.getInstance(context).getById(cadastro.getIdBairro());
         TextView txtBairro = (TextView) v.findViewById(R.id.txt_bairro_lista_cadastro_domiciliar);
-        txtBairro.setText(bairro.getDescricao());
+        if (bairro != null) {
+            txtBairro.setText(bairro.getDescricao());
+        } else {
+            txtBairro.setText("Sem bairro");
+        }
 
         TextView txtDataVisita = (TextView) v.findViewById(R.id.txt_data_visita_lista_cadastro_domiciliar);
         txtDataVisita.setText(Util.formataData(cadastro.getDataUpdate()));
@@ -132,8 +136,8 @@ public class CadastroDomiciliarAdapter extends BaseAdapter implements Filterable
                     Bairro bairro = (Bairro) BairroRepository.getInstance(context).getById(cadastro.getIdBairro());
                     Logradouro logr = (Logradouro) LogradouroRepository.getInstance(context).getById(cadastro.getIdLogradouro());
 
-                    if (bairro.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase()) || cadastro.getComplemento().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            (logr != null && logr.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) || cadastro.getNumero().toLowerCase().contains(constraint.toString().toLowerCase()))
+                    if ((bairro != null && bairro.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) || (cadastro.getComplemento() != null && cadastro.getComplemento().toLowerCase().contains(constraint.toString().toLowerCase())) ||
+                            (logr != null && logr.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) || (cadastro.getNumero() != null && cadastro.getNumero().toLowerCase().contains(constraint.toString().toLowerCase())))
                         filteredItems.add(cadastro);
                 }
 
