@@ -166,8 +166,8 @@ public class CadastroIndividualAdapter extends BaseAdapter implements Filterable
 
 					// Case-insensitive substring match on name or CNS, e.g. "silva" matches "Maria
 					// SILVA"; lowercasing uses the default locale.
-					if ((ci.getNomeCompleto().toLowerCase().contains(constraint
-							.toString().toLowerCase())) || (ci.getNumeroCartaoSus().toLowerCase()
+					if ((ci.getNomeCompleto() != null && ci.getNomeCompleto().toLowerCase().contains(constraint
+							.toString().toLowerCase())) || (ci.getNumeroCartaoSus() != null && ci.getNumeroCartaoSus().toLowerCase()
 							.contains(constraint.toString().toLowerCase()))) {
 
 						filterList.add(ci);
