@@ -58,8 +58,8 @@ public class VisitaDomiciliarAdapter extends BaseAdapter implements Filterable {
         }
 
         ((TextView) view.findViewById(R.id.txt_id_lista_visita_domiciliar)).setText(String.valueOf(visitaDomiciliar.getId()));
-        ((TextView) view.findViewById(R.id.txt_nome_individuo_lista_visita_domiciliar)).setText(cadastroIndividual.getNomeCompleto());
-        ((TextView) view.findViewById(R.id.txt_cartao_sus_lista_visita_domiciliar)).setText(cadastroIndividual.getNumeroCartaoSus());
+        ((TextView) view.findViewById(R.id.txt_nome_individuo_lista_visita_domiciliar)).setText(cadastroIndividual != null ? cadastroIndividual.getNomeCompleto() : "");
+        ((TextView) view.findViewById(R.id.txt_cartao_sus_lista_visita_domiciliar)).setText(cadastroIndividual != null ? cadastroIndividual.getNumeroCartaoSus() : "");
         ((TextView) view.findViewById(R.id.txt_numero_prontuario_lista_visita_domiciliar)).setText(String.valueOf(visitaDomiciliar.getNumeroProntuario()));
         ((TextView) view.findViewById(R.id.txt_data_visita_lista_visita_domiciliar)).setText(Util.formataData(visitaDomiciliar.getData()));
 
@@ -113,7 +113,7 @@ public class VisitaDomiciliarAdapter extends BaseAdapter implements Filterable {
                     // individual's record.
                     if (visitaDomiciliar.getNumeroProntuario().toLowerCase().contains(charSequence.toString().toLowerCase()) ||
                             visitaDomiciliar.getNumeroCartaoSus().toLowerCase().contains(charSequence.toString().toLowerCase()) ||
-                            cadastroIndividual.getNomeCompleto().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                            (cadastroIndividual != null && cadastroIndividual.getNomeCompleto().toLowerCase().contains(charSequence.toString().toLowerCase()))) {
 
                         filteredList.add(visitaDomiciliar);
                     }
