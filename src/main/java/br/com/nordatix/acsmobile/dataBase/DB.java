@@ -111,10 +111,12 @@ public class DB extends SQLiteOpenHelper {
     public void copyDataBase() throws IOException{
         //Open your local db as the input stream
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
+        try {
         // Path to the just created empty db
         String outFileName = DB_PATH + DATABASE_NAME;
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
+        try {
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         int length;
@@ -125,10 +127,13 @@ public class DB extends SQLiteOpenHelper {
         }
         //Close the streams
         myOutput.flush();
-        // The streams are closed only when the copy finishes; an IOException leaves this method
-        // before these lines.
+        // The streams are closed in finally blocks, also when an IOException ends the copy.
+        } finally {
         myOutput.close();
+        }
+        } finally {
         myInput.close();
+        }
     }
 
     public void openDataBase() throws SQLException{
