@@ -377,7 +377,7 @@ public class CadastroDomiciliarCondicaoMoradiaFragment extends Fragment {
 
                 ModelAuxiliar r = (ModelAuxiliar) lvAnimaisCadastroDomiciliar.getItemAtPosition(i);
                 // Rows with no child view are skipped, since there is no check box to read.
-                View view = lvAnimaisCadastroDomiciliar.getChildAt(i);
+                View view = lvAnimaisCadastroDomiciliar.getChildAt(i - lvAnimaisCadastroDomiciliar.getFirstVisiblePosition());
 
                 if (view != null && ((CheckBox) view.findViewById(R.id.cb_list_checkbox)).isChecked()) {
                     // Each checked row becomes one CadastroDomiciliarAnimal carrying the auxiliary
