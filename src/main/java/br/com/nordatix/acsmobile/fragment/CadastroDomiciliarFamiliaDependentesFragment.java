@@ -60,13 +60,15 @@ public class CadastroDomiciliarFamiliaDependentesFragment extends Fragment{
         CadastroIndividualRepository cadastroIndividualRepository = CadastroIndividualRepository.getInstance(activity);
         try {
             // The lookup key is the id stored by the citizen selection. If a ParseException is
-            // thrown, the list view keeps its previous adapter.
+            // thrown, the list view is left without an adapter.
             cadastroIndividualList = cadastroIndividualRepository.getDependentesByIdCadastroIndividual(CadastroDomiciliarFamiliaFragment.idMapString.get("idCadastroIndividual"));
             cadastroIndividualAdapter = new CadastroIndividualAdapter(activity, cadastroIndividualList);
             dependentesListView = (ListView) view.findViewById(R.id.lv_cadastro_domiciliar_familas_dependentes);
             dependentesListView.setAdapter(cadastroIndividualAdapter);
         } catch (ParseException e) {
             e.printStackTrace();
+            dependentesListView = (ListView) view.findViewById(R.id.lv_cadastro_domiciliar_familas_dependentes);
+            dependentesListView.setAdapter(null);
         }
     }
 
