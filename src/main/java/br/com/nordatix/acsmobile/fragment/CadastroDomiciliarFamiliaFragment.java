@@ -190,7 +190,7 @@ public class CadastroDomiciliarFamiliaFragment extends Fragment {
         } catch (Exception e) {
 
             // Any failure is only logged, and the list keeps its previous contents.
-            Log.v("Adapter", e.getMessage());
+            Log.v("Adapter", "Erro ao carregar lista de familias", e);
         }
     }
 
