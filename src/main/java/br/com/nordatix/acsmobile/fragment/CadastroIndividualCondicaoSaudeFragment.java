@@ -490,10 +490,10 @@ public class CadastroIndividualCondicaoSaudeFragment extends Fragment {
             int size = lvDoencaCardiacaCadastroIndividual.getCount();
             for(int i = 0; i < size; i++){
                 ModelAuxiliar item = (ModelAuxiliar) lvDoencaCardiacaCadastroIndividual.getItemAtPosition(i);
-                // getChildAt indexes the ListView's current child views, and there can be fewer of
-                // these than getCount() items. A position with no child view returns null and adds
-                // nothing to the list.
-                View itemview = lvDoencaCardiacaCadastroIndividual.getChildAt(i);
+                // getChildAt indexes the ListView's current child views from the first visible
+                // position, and there can be fewer of these than getCount() items. A position with
+                // no child view returns null and adds nothing to the list.
+                View itemview = lvDoencaCardiacaCadastroIndividual.getChildAt(i - lvDoencaCardiacaCadastroIndividual.getFirstVisiblePosition());
 
                 if (itemview != null) {
                     // The selection is read from each row's cb_doencas checkbox, not from
@@ -518,7 +518,7 @@ public class CadastroIndividualCondicaoSaudeFragment extends Fragment {
             int size = lvProblemaRimCadastroIndividual.getCount();
             for(int i = 0; i < size; i++){
                 ModelAuxiliar item = (ModelAuxiliar) lvProblemaRimCadastroIndividual.getItemAtPosition(i);
-                View itemview = lvProblemaRimCadastroIndividual.getChildAt(i);
+                View itemview = lvProblemaRimCadastroIndividual.getChildAt(i - lvProblemaRimCadastroIndividual.getFirstVisiblePosition());
 
                 if (itemview != null) {
                     CheckBox cbProblemaRim = (CheckBox) itemview.findViewById(R.id.cb_doencas);
@@ -538,7 +538,7 @@ public class CadastroIndividualCondicaoSaudeFragment extends Fragment {
             int size = lvDoencaRespiratoriaCadastroIndividual.getCount();
             for(int i = 0; i < size; i++){
                 ModelAuxiliar item = (ModelAuxiliar) lvDoencaRespiratoriaCadastroIndividual.getItemAtPosition(i);
-                View itemview = lvDoencaRespiratoriaCadastroIndividual.getChildAt(i);
+                View itemview = lvDoencaRespiratoriaCadastroIndividual.getChildAt(i - lvDoencaRespiratoriaCadastroIndividual.getFirstVisiblePosition());
 
                 if (itemview != null) {
                     CheckBox cbDoencaRespiratoria = (CheckBox) itemview.findViewById(R.id.cb_doencas);
