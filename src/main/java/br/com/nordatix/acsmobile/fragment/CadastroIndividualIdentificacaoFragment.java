@@ -142,6 +142,9 @@ public class CadastroIndividualIdentificacaoFragment extends Fragment {
         } else if (CadastroIndividualCadastrarActivity.tagForm == TagForm.V) {
             preencheCampos(TagForm.V);
         }
+        if (Integer.valueOf(5).equals(CadastroIndividualCadastrarActivity.idMap.get("idRaca"))) {
+            ssIdEtniaCadastroIndividualLayout.setVisibility(View.VISIBLE);
+        }
 
         return view;
     }
@@ -156,8 +159,8 @@ public class CadastroIndividualIdentificacaoFragment extends Fragment {
         ssIdRacaCadastroIndividualLayout = (TextInputLayout) rootView.findViewById(R.id.ss_id_raca_cadastro_individual_layout);
         ssIdSexoCadastroIndividualLayout = (TextInputLayout) rootView.findViewById(R.id.ss_id_sexo_cadastro_individual_layout);
         ssIdEtniaCadastroIndividualLayout = (TextInputLayout) rootView.findViewById(R.id.ss_id_etnia_cadastro_individual_layout);
-        // Etnia starts hidden, and the same call is repeated further down. Only the raça dialog
-        // callback can show it, so preencheCampos leaves it hidden even for a stored raça.
+        // Etnia starts hidden, and the same call is repeated further down. The raça dialog
+        // callback shows it, and onCreateView shows it after filling a stored raça id of 5.
         ssIdEtniaCadastroIndividualLayout.setVisibility(View.GONE);
         numeroIdentificacaoSocialCadastroIndividualLayout = (TextInputLayout) rootView.findViewById(R.id.numero_identificacao_social_cadastro_individual_layout);
         nomeCompletoMaeCadastroIndividualLayout = (TextInputLayout) rootView.findViewById(R.id.nome_completo_mae_cadastro_individual_layout);
@@ -325,12 +328,14 @@ public class CadastroIndividualIdentificacaoFragment extends Fragment {
             public void onClick(String item, int position) {
                 CadastroIndividualCadastrarActivity.idMap.put("idRaca", spinnerListRaca.getListaAuxiliar().get(position).getId());
                 ssRacaCadastroIndividual.setText(item);
-                // Etnia is shown only when the raça id is 5. Any other raça hides the field again,
-                // but the idEtnia already in idMap is kept, and setModel still stores it.
+                // Etnia is shown only when the raça id is 5. Any other raça hides the field again
+                // and clears the idEtnia in idMap.
                 if (CadastroIndividualCadastrarActivity.idMap.get("idRaca") == 5){
                     ssIdEtniaCadastroIndividualLayout.setVisibility(View.VISIBLE);
                 }else{
                     ssIdEtniaCadastroIndividualLayout.setVisibility(View.GONE);
+                    CadastroIndividualCadastrarActivity.idMap.put("idEtnia", 0);
+                    ssEtniaCadastroIndividual.setText("");
                 }
             }
         });
