@@ -293,6 +293,8 @@ public class CadastroIndividualSituacaoRuaFragment extends Fragment {
                     // model unchanged.
                     activity.idMap.put("idTempoSituacaoRua", 0);
                     ssTempoSituacaoRuaCadastroIndividual.setText("");
+                    cbRecebeBeneficioCadastroIndividual.setChecked(false);
+                    cbPossuiReferenciaFamiliarCadastroIndividual.setChecked(false);
                     cbRecebeBeneficioCadastroIndividual.setVisibility(View.GONE);
                     cbPossuiReferenciaFamiliarCadastroIndividual.setVisibility(View.GONE);
                     ssVezesAlimentacaoCadastroIndividual.setVisibility(View.GONE);
@@ -306,6 +308,9 @@ public class CadastroIndividualSituacaoRuaFragment extends Fragment {
                     // Rebuilds the selection dialogs and both checkbox lists with fresh adapters,
                     // discarding any ticks made on screen, in step with the cleared model list.
                     initializeAdapters();
+                    cbAcompanhadoOutraInstituicaoCadastroIndividual.setChecked(false);
+                    cbVisitaFamiliarFrequentementeCadastroIndividual.setChecked(false);
+                    cbAcessoHigienePessoalCadastroIndividual.setChecked(false);
                     cbAcompanhadoOutraInstituicaoCadastroIndividual.setVisibility(View.GONE);
                     cbVisitaFamiliarFrequentementeCadastroIndividual.setVisibility(View.GONE);
                     cbAcessoHigienePessoalCadastroIndividual.setVisibility(View.GONE);
@@ -449,7 +454,7 @@ public class CadastroIndividualSituacaoRuaFragment extends Fragment {
         int count = lvOrigemAlimentacaoCadastroIndividual.getCount();
         for (int ii = 0; ii < count; ii++) {
             origemAlimentacaoModel = ((ModelAuxiliar) lvOrigemAlimentacaoCadastroIndividual.getItemAtPosition(ii));
-            view = lvOrigemAlimentacaoCadastroIndividual.getChildAt(ii);
+            view = lvOrigemAlimentacaoCadastroIndividual.getChildAt(ii - lvOrigemAlimentacaoCadastroIndividual.getFirstVisiblePosition());
             if (view != null) {
                 CheckBox cb = (CheckBox) view.findViewById(R.id.cb_list_checkbox);
                 if (cb.isChecked()) {
@@ -468,7 +473,7 @@ public class CadastroIndividualSituacaoRuaFragment extends Fragment {
             int count2 = lvTipoHigienePessoalCadastroIndividual.getCount();
             for(int jj = 0; jj < count2; jj++){
                 tipoHigienePessoal = ((ModelAuxiliar) lvTipoHigienePessoalCadastroIndividual.getItemAtPosition(jj));
-                view = lvTipoHigienePessoalCadastroIndividual.getChildAt(jj);
+                view = lvTipoHigienePessoalCadastroIndividual.getChildAt(jj - lvTipoHigienePessoalCadastroIndividual.getFirstVisiblePosition());
                 if(view != null){
                     CheckBox cb = (CheckBox) view.findViewById(R.id.cb_list_checkbox);
                     if(cb.isChecked()){
