@@ -553,7 +553,7 @@ public class CadastroIndividualSocioDemograficoFragment extends Fragment {
         List<CadastroIndividualSocioDemograficoResponsavelCrianca> selected = new ArrayList<>();
         for (int i = 0, l = lvResponsavelCriancaCadastroIndividual.getCount(); i < l; i++) {
             ModelAuxiliar item = (ModelAuxiliar) lvResponsavelCriancaCadastroIndividual.getItemAtPosition(i);
-            view = lvResponsavelCriancaCadastroIndividual.getChildAt(i);
+            view = lvResponsavelCriancaCadastroIndividual.getChildAt(i - lvResponsavelCriancaCadastroIndividual.getFirstVisiblePosition());
             if(null != view) {
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_list_checkbox);
                 if (checkBox.isChecked()) {
@@ -573,7 +573,7 @@ public class CadastroIndividualSocioDemograficoFragment extends Fragment {
             List<CadastroIndividualSocioDemograficoDeficiencia> selectedDeficiency = new ArrayList<>();
             for (int i = 0, l = lvTipoDeficienciaCadastroIndividual.getCount(); i < l; i++) {
                 ModelAuxiliar item = (ModelAuxiliar) lvTipoDeficienciaCadastroIndividual.getItemAtPosition(i);
-                view = lvTipoDeficienciaCadastroIndividual.getChildAt(i);
+                view = lvTipoDeficienciaCadastroIndividual.getChildAt(i - lvTipoDeficienciaCadastroIndividual.getFirstVisiblePosition());
                 if(null != view) {
                     CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_list_checkbox);
                     if (checkBox.isChecked()) {
