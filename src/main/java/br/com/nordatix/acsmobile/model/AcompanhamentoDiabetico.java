@@ -205,7 +205,7 @@ public class AcompanhamentoDiabetico extends ModelPadrao {
                 ", observacao=" + observacao +
                 ", data_update=" + dataUpdate +
                 ", atualizado=" + atualizado +
-                "status_registro=" + statusRegistro +
+                ", status_registro=" + statusRegistro +
                 '}';
     }
 
