@@ -146,6 +146,7 @@ public class CadastroDomiciliarFamilia extends ModelCadastro {
     public boolean equals(Object obj) {
         // Equality rests on the inherited id alone, and every other field, mudou included, is
         // ignored. A family not yet saved has no id and is equal only to itself.
+        if (!(obj instanceof CadastroDomiciliarFamilia)) return false;
         CadastroDomiciliarFamilia fam = (CadastroDomiciliarFamilia) obj;
         if (this.id == null ? this == fam : this.id.equals(fam.id)) {
             return true;
