@@ -40,10 +40,14 @@ public class AcompanhamentoDiabeticoRepository extends PadraoRepository {
         Cursor cursor = db.query("saude_acompanhamento_diabetico", null ,null, null, null, null, null);
         // On an empty table the cursor is already past the end after moveToFirst, so the loop adds
         // nothing and an empty list is returned.
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
-            registros.add(loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()){
+                registros.add(loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return registros;
     }
@@ -53,11 +57,15 @@ public class AcompanhamentoDiabeticoRepository extends PadraoRepository {
         Cursor cursor = db.query("saude_acompanhamento_diabetico", null, "id="+ id, null, null, null, null);
 
         // Returns null when no row matches. If several rows match, only the first is read.
-        if(cursor.getCount() > 0 ) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        }else {
-            return null;
+        try {
+            if(cursor.getCount() > 0 ) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }else {
+                return null;
+            }
+        } finally {
+            cursor.close();
         }
     }
     @Override
@@ -115,10 +123,14 @@ public class AcompanhamentoDiabeticoRepository extends PadraoRepository {
         // String.valueOf turns a null argument into the text "null". That text is bound as a
         // value, so rows whose column is SQL NULL never match.
         Cursor cursor = db.query("saude_acompanhamento_diabetico", null, "id_cadastro_individual= ?", new String[]{String.valueOf(idCadastroIndividual)}, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
-            registros.add(loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()){
+                registros.add(loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return registros;
     }
