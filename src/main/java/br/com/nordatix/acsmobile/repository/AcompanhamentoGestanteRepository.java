@@ -38,11 +38,15 @@ public class AcompanhamentoGestanteRepository extends PadraoRepository {
     public List getAll() throws ParseException {
         List registros = new ArrayList();
         Cursor cursor = db.query("saude_acompanhamento_gestante", null ,null, null, null, null, null);
-        // On an empty table the loop adds nothing and an empty list is returned.
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
-            registros.add(loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            // On an empty table the loop adds nothing and an empty list is returned.
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()){
+                registros.add(loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return registros;
     }
@@ -51,12 +55,16 @@ public class AcompanhamentoGestanteRepository extends PadraoRepository {
     Object getById(int id) throws ParseException {
         Cursor cursor = db.query("saude_acompanhamento_gestante", null, "id="+ id, null, null, null, null);
 
-        // Returns null when no row matches. If several rows match, only the first is read.
-        if(cursor.getCount() > 0 ) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        }else {
-            return null;
+        try {
+            // Returns null when no row matches. If several rows match, only the first is read.
+            if(cursor.getCount() > 0 ) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }else {
+                return null;
+            }
+        } finally {
+            cursor.close();
         }
     }
     /**
@@ -66,21 +74,29 @@ public class AcompanhamentoGestanteRepository extends PadraoRepository {
     public Object getById(String id) throws ParseException {
         Cursor cursor = db.query("saude_acompanhamento_gestante", null, "id=?", new String[]{String.valueOf(id)}, null, null, null);
 
-        if(cursor.getCount() > 0 ) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        }else {
-            return null;
+        try {
+            if(cursor.getCount() > 0 ) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }else {
+                return null;
+            }
+        } finally {
+            cursor.close();
         }
     }
     public List getAllByIdCadastroIndividual(String idCadastroIndividual) throws ParseException {
         List registros = new ArrayList();
         // A null argument becomes the text "null", so rows whose column is SQL NULL never match.
         Cursor cursor = db.query("saude_acompanhamento_gestante", null, "id_cadastro_individual= ?", new String[]{String.valueOf(idCadastroIndividual)}, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
-            registros.add(loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()){
+                registros.add(loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return registros;
     }
