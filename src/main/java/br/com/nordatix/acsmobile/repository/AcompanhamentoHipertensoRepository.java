@@ -40,10 +40,14 @@ public class AcompanhamentoHipertensoRepository extends PadraoRepository {
     public List getAll() throws ParseException {
         List registros = new ArrayList();
         Cursor cursor = db.query("saude_acompanhamento_hipertenso", null ,null, null, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
-            registros.add(loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()){
+                registros.add(loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return registros;
     }
@@ -53,10 +57,14 @@ public class AcompanhamentoHipertensoRepository extends PadraoRepository {
         // A null argument becomes the text "null", so rows whose column is SQL NULL never match.
         // No match yields an empty list.
         Cursor cursor = db.query("saude_acompanhamento_hipertenso", null, "id_cadastro_individual= ?", new String[]{String.valueOf(idCadastroIndividual)}, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
-            registros.add(loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()){
+                registros.add(loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return registros;
     }
@@ -66,11 +74,15 @@ public class AcompanhamentoHipertensoRepository extends PadraoRepository {
         Cursor cursor = db.query("saude_acompanhamento_hipertenso", null, "id="+ id, null, null, null, null);
 
         // Returns null when no row matches. If several rows match, only the first is read.
-        if(cursor.getCount() > 0 ) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        }else {
-            return null;
+        try {
+            if(cursor.getCount() > 0 ) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }else {
+                return null;
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -81,11 +93,15 @@ public class AcompanhamentoHipertensoRepository extends PadraoRepository {
     public Object getById(String id) throws ParseException {
         Cursor cursor = db.query("saude_acompanhamento_hipertenso", null, "id=?", new String[]{String.valueOf(id)}, null, null, null);
 
-        if(cursor.getCount() > 0 ) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        }else {
-            return null;
+        try {
+            if(cursor.getCount() > 0 ) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }else {
+                return null;
+            }
+        } finally {
+            cursor.close();
         }
     }
     @Override
