@@ -51,6 +51,7 @@ public class AuxiliarRepository extends PadraoRepository {
             models.add((ModelAuxiliar) loadObjectByCursor(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
         return models;
     }
 
@@ -62,6 +63,7 @@ public class AuxiliarRepository extends PadraoRepository {
             cursor.moveToFirst();
             modelAuxiliar = (ModelAuxiliar) loadObjectByCursor(cursor);
         }
+        cursor.close();
         return modelAuxiliar;
     }
 
@@ -77,6 +79,7 @@ public class AuxiliarRepository extends PadraoRepository {
             modelAuxiliar.setCheckBox(false);
             cursor.moveToNext();
         }
+        cursor.close();
         return models;
     }
 
@@ -87,6 +90,7 @@ public class AuxiliarRepository extends PadraoRepository {
             cursor.moveToFirst();
             modelAuxiliar = (ModelAuxiliar) loadObjectByCursor(cursor);
         }
+        cursor.close();
         return modelAuxiliar;
     }
 
