@@ -85,6 +85,7 @@ public class BairroRepository extends PadraoRepository {
             bairros.add((Bairro) loadObjectByCursor(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
         return bairros;
     }
 
@@ -97,6 +98,7 @@ public class BairroRepository extends PadraoRepository {
             c.moveToFirst();
             objeto = (Bairro) loadObjectByCursor(c);
         }
+        c.close();
         return objeto;
     }
 
@@ -111,6 +113,7 @@ public class BairroRepository extends PadraoRepository {
             c.moveToFirst();
             objeto = (Bairro) loadObjectByCursor(c);
         }
+        c.close();
         return objeto;
     }
 
