@@ -102,10 +102,14 @@ public class CadastroDomiciliarAnimalRepository extends PadraoRepository {
         List<CadastroDomiciliarAnimal> cadastroDomicileAnimals = new ArrayList<>();
 
         Cursor cursor = db.query("saude_cadastro_domiciliar_animal", null, null, null, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()) {
-            cadastroDomicileAnimals.add((CadastroDomiciliarAnimal) loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                cadastroDomicileAnimals.add((CadastroDomiciliarAnimal) loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return cadastroDomicileAnimals;
     }
@@ -114,9 +118,13 @@ public class CadastroDomiciliarAnimalRepository extends PadraoRepository {
     public Object getById(int id) throws ParseException {
         CadastroDomiciliarAnimal objeto = null;
         Cursor c = db.query("saude_cadastro_domiciliar_animal", null, FLD_SAUDE_CADASTRO_DOMICILIAR_ANIMAL[0] + "=" + id, null, null, null, null);
-        if (c.getCount() > 0) {
-            c.moveToFirst();
-            objeto = (CadastroDomiciliarAnimal) loadObjectByCursor(c);
+        try {
+            if (c.getCount() > 0) {
+                c.moveToFirst();
+                objeto = (CadastroDomiciliarAnimal) loadObjectByCursor(c);
+            }
+        } finally {
+            c.close();
         }
         return objeto;
     }
@@ -128,10 +136,14 @@ public class CadastroDomiciliarAnimalRepository extends PadraoRepository {
         // The household id is bound as a selection argument. When no row matches, the result is an
         // empty list.
         Cursor cursor = db.query("saude_cadastro_domiciliar_animal", null, FLD_SAUDE_CADASTRO_DOMICILIAR_ANIMAL[1] + "=?", new String[]{String.valueOf(idCadastroDomiciliar)}, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()) {
-            cadastroDomicileAnimals.add((CadastroDomiciliarAnimal) loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                cadastroDomicileAnimals.add((CadastroDomiciliarAnimal) loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return cadastroDomicileAnimals;
 
