@@ -117,10 +117,14 @@ public class CadastroDomiciliarFamiliaRepository extends PadraoRepository {
     public List getAll() throws ParseException {
         List<CadastroDomiciliarFamilia> cadastroDomicilioFamilias = new ArrayList<>();
         Cursor cursor = db.query("saude_cadastro_domiciliar_familia", null, null, null, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()) {
-            cadastroDomicilioFamilias.add((CadastroDomiciliarFamilia) loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                cadastroDomicilioFamilias.add((CadastroDomiciliarFamilia) loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return cadastroDomicilioFamilias;
     }
@@ -130,10 +134,14 @@ public class CadastroDomiciliarFamiliaRepository extends PadraoRepository {
         // Returns an empty list when the household has no rows.
         Cursor c = db.query("saude_cadastro_domiciliar_familia", null, FLD_SAUDE_CADASTRO_DOMICILIAR_FAMILIA[1] + "=?", new String[]{String.valueOf(idCadastroDomiciliar)}, null, null, null);
 
-        c.moveToFirst();
-        while (!c.isAfterLast()) {
-            cadastroDomicilioFamilias.add((CadastroDomiciliarFamilia) loadObjectByCursor(c));
-            c.moveToNext();
+        try {
+            c.moveToFirst();
+            while (!c.isAfterLast()) {
+                cadastroDomicilioFamilias.add((CadastroDomiciliarFamilia) loadObjectByCursor(c));
+                c.moveToNext();
+            }
+        } finally {
+            c.close();
         }
         return cadastroDomicilioFamilias;
     }
@@ -158,9 +166,13 @@ public class CadastroDomiciliarFamiliaRepository extends PadraoRepository {
         CadastroDomiciliarFamilia objeto = null;
         // Returns null when no row has this id.
         Cursor c = db.query("saude_cadastro_domiciliar_familia", null, FLD_SAUDE_CADASTRO_DOMICILIAR_FAMILIA[0] + "=" + id, null, null, null, null);
-        if (c.getCount() > 0) {
-            c.moveToFirst();
-            objeto = (CadastroDomiciliarFamilia) loadObjectByCursor(c);
+        try {
+            if (c.getCount() > 0) {
+                c.moveToFirst();
+                objeto = (CadastroDomiciliarFamilia) loadObjectByCursor(c);
+            }
+        } finally {
+            c.close();
         }
         return objeto;
     }
