@@ -169,21 +169,29 @@ public class CadastroDomiciliarRepository extends PadraoRepository {
     public List getAll() throws ParseException {
         List <CadastroDomiciliar> cadastroDomiciliaresList = new ArrayList<>();
         Cursor cursor = db.query("saude_cadastro_domiciliar",null,null,null,null,null,null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
-            cadastroDomiciliaresList.add((CadastroDomiciliar)loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()){
+                cadastroDomiciliaresList.add((CadastroDomiciliar)loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return cadastroDomiciliaresList;
     }
     @Override
     public Object getById(int id) throws ParseException {
         Cursor cursor = db.query("saude_cadastro_domiciliar",null, FLD_SAUDE_CADASTRO_DOMICILIAR[0] + "=" + id,null,null,null,null);
-        if (cursor.getCount() > 0){
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
+        try {
+            if (cursor.getCount() > 0){
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
     @Override
     public Object loadObjectByCursor(Cursor cursor) throws ParseException {
