@@ -114,10 +114,14 @@ public class CadastroIndividualCondicaoSaudeDoencaCardiacaRepository extends Pad
     public List getByIdCondicaoSaude(String idCondicaoSaude) throws ParseException {
         List <CadastroIndividualCondicaoSaudeDoencaCardiaca> doencaCardiacaList = new ArrayList<>();
         Cursor cursor = db.query("saude_cadastro_individual_condicao_saude_doenca_cardiaca",null, FLD_SAUDE_CADASTRO_INDIVIDUAL_CONDICAO_SAUDE_DOENCA_CARDIACA[1] + "=?",new String[]{String.valueOf(idCondicaoSaude)},null,null,null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()){
-            doencaCardiacaList.add((CadastroIndividualCondicaoSaudeDoencaCardiaca)loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()){
+                doencaCardiacaList.add((CadastroIndividualCondicaoSaudeDoencaCardiaca)loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return doencaCardiacaList;
     }
@@ -125,11 +129,15 @@ public class CadastroIndividualCondicaoSaudeDoencaCardiacaRepository extends Pad
     @Override
     public Object getById(int id) throws ParseException {
         Cursor cursor = db.query("saude_cadastro_individual_condicao_saude_doenca_cardiaca",null, FLD_SAUDE_CADASTRO_INDIVIDUAL_CONDICAO_SAUDE_DOENCA_CARDIACA[0] + "=" + id,null,null,null,null);
-        if (cursor.getCount() > 0){
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
+        try {
+            if (cursor.getCount() > 0){
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     @Override
