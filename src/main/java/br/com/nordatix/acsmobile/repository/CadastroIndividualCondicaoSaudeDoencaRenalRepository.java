@@ -117,6 +117,7 @@ public class CadastroIndividualCondicaoSaudeDoencaRenalRepository extends Padrao
             lstCadastro.add(obj);
             cursor.moveToNext();
         }
+        cursor.close();
         return lstCadastro;
     }
 
@@ -130,6 +131,7 @@ public class CadastroIndividualCondicaoSaudeDoencaRenalRepository extends Padrao
             cursor.moveToFirst();
             cadastroIndividualCondicaoSaudeDoencaRenal = (CadastroIndividualCondicaoSaudeDoencaRenal) loadObjectByCursor(cursor);
         }
+        cursor.close();
         return cadastroIndividualCondicaoSaudeDoencaRenal;
     }
 
