@@ -108,6 +108,7 @@ public class CadastroIndividualCondicaoSaudeDoencaRespiratoriaRepository extends
             lstCadastro.add(obj);
             cursor.moveToNext();
         }
+        cursor.close();
         return lstCadastro;
     }
 
@@ -115,6 +116,12 @@ public class CadastroIndividualCondicaoSaudeDoencaRespiratoriaRepository extends
     public List getAll() {
         List lstCadastroIndividualCondicaoSaudeDoencaRespiratoria = new ArrayList();
         Cursor cursor = db.query("saude_cadastro_individual_condicao_saude_doenca_respiratoria", null, null, null, null, null, null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            lstCadastroIndividualCondicaoSaudeDoencaRespiratoria.add(loadObjectByCursor(cursor));
+            cursor.moveToNext();
+        }
+        cursor.close();
         return lstCadastroIndividualCondicaoSaudeDoencaRespiratoria;
     }
 
@@ -127,6 +134,7 @@ public class CadastroIndividualCondicaoSaudeDoencaRespiratoriaRepository extends
             cursor.moveToFirst();
             cadastroIndividualCondicaoSaudeDoencaRespiratoria = (CadastroIndividualCondicaoSaudeDoencaRespiratoria) loadObjectByCursor(cursor);
         }
+        cursor.close();
         return cadastroIndividualCondicaoSaudeDoencaRespiratoria;
     }
 
