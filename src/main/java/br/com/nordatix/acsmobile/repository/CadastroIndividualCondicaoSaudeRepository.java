@@ -193,6 +193,7 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             cadastroIndividualList.add((CadastroIndividualCondicaoSaude) loadObjectByCursor(cursor));
         }
+        cursor.close();
 
 
         return cadastroIndividualList;
@@ -213,6 +214,7 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             cadastroIndividualCondicaoSaudeList.add((CadastroIndividualCondicaoSaude) loadObjectByCursor(cursor));
         }
+        cursor.close();
 
         return cadastroIndividualCondicaoSaudeList;
     }
@@ -229,6 +231,7 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             cadastroIndividualCondicaoSaudeList.add((CadastroIndividualCondicaoSaude) loadObjectByCursor(cursor));
         }
+        cursor.close();
 
         return cadastroIndividualCondicaoSaudeList;
     }
@@ -245,6 +248,7 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             cadastroIndividualCondicaoSaudeList.add((CadastroIndividualCondicaoSaude) loadObjectByCursor(cursor));
         }
+        cursor.close();
 
         return cadastroIndividualCondicaoSaudeList;
     }
@@ -267,6 +271,7 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
         // If several rows share the same id_cadastro_individual, only the first one the query
         // returns is used. When no row matches, a new empty object is returned instead of null,
         // unlike getById.
+        try {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             cadastroIndividualCondicaoSaude = (CadastroIndividualCondicaoSaude) loadObjectByCursor(cursor);
@@ -281,6 +286,9 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
         } else {
             return new CadastroIndividualCondicaoSaude();
         }
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -293,11 +301,15 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
     public Object getById(int id) throws ParseException {
         Cursor cursor = db.query("saude_cadastro_individual_condicao_saude", null, FLD_SAUDE_CADASTRO_INDIVIDUAL_CONDICAO_SAUDE[0] + "=" + id, null, null, null, null);
         // Returns null when no row has this id.
+        try {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             return loadObjectByCursor(cursor);
         } else {
             return null;
+        }
+        } finally {
+            cursor.close();
         }
     }
 
