@@ -127,6 +127,7 @@ public class CadastroIndividualRepository extends PadraoRepository{
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         finally {
             db.endTransaction();
@@ -175,8 +176,12 @@ public class CadastroIndividualRepository extends PadraoRepository{
         // Sorted by nome_completo (index 14). On an empty cursor, moveToFirst leaves isAfterLast
         // true, so the loop never runs and an empty list is returned.
         Cursor c = db.query("saude_cadastro_individual", null, null, null, null, null, FLD_SAUDE_CADASTRO_INDIVIDUAL[14]);
-        for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
-            listCadastroIndividual.add ((CadastroIndividual) loadObjectByCursor (c));
+        try {
+            for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
+                listCadastroIndividual.add ((CadastroIndividual) loadObjectByCursor (c));
+            }
+        } finally {
+            c.close();
         }
         return listCadastroIndividual;
     }
@@ -186,8 +191,12 @@ public class CadastroIndividualRepository extends PadraoRepository{
         // Only rows with responsavel_familiar exactly 1. Together with getAllDependentes (exactly
         // 0), a row holding NULL or any other value appears in neither list.
         Cursor c = db.query("saude_cadastro_individual", null, FLD_SAUDE_CADASTRO_INDIVIDUAL[13] + "= 1 ", null, null, null, null);
-        for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
-            listCadastroIndividual.add ((CadastroIndividual) loadObjectByCursor (c));
+        try {
+            for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
+                listCadastroIndividual.add ((CadastroIndividual) loadObjectByCursor (c));
+            }
+        } finally {
+            c.close();
         }
         return listCadastroIndividual;
     }
@@ -195,8 +204,12 @@ public class CadastroIndividualRepository extends PadraoRepository{
     public List getAllDependentes() throws ParseException {
         List<CadastroIndividual> listCadastroIndividual = new ArrayList<>();
         Cursor c = db.query("saude_cadastro_individual", null, FLD_SAUDE_CADASTRO_INDIVIDUAL[13] + "= 0 " , null, null, null, null);
-        for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
-            listCadastroIndividual.add ((CadastroIndividual) loadObjectByCursor (c));
+        try {
+            for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
+                listCadastroIndividual.add ((CadastroIndividual) loadObjectByCursor (c));
+            }
+        } finally {
+            c.close();
         }
         return listCadastroIndividual;
     }
@@ -208,8 +221,12 @@ public class CadastroIndividualRepository extends PadraoRepository{
     public List getDependentesByIdCadastroIndividual(String idCadastroIndividual) throws ParseException {
         List<CadastroIndividual> listCadastroIndividual = new ArrayList<>();
         Cursor c = db.query("saude_cadastro_individual", null, FLD_SAUDE_CADASTRO_INDIVIDUAL[1] + "=?", new String[] { String.valueOf(idCadastroIndividual) }, null, null, null);
-        for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
-            listCadastroIndividual.add ((CadastroIndividual) loadObjectByCursor (c));
+        try {
+            for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
+                listCadastroIndividual.add ((CadastroIndividual) loadObjectByCursor (c));
+            }
+        } finally {
+            c.close();
         }
         return listCadastroIndividual;
     }
@@ -220,9 +237,13 @@ public class CadastroIndividualRepository extends PadraoRepository{
         // The int is written into the SQL as a literal. Returns null when no row matches; if
         // several match, only the first is loaded.
         Cursor c = db.query("saude_cadastro_individual", null, FLD_SAUDE_CADASTRO_INDIVIDUAL[0] + "=" + id, null, null, null, null);
-        if ( c.getCount() > 0 ) {
-            c.moveToFirst();
-            cadastroIndividual = (CadastroIndividual) loadObjectByCursor(c);
+        try {
+            if ( c.getCount() > 0 ) {
+                c.moveToFirst();
+                cadastroIndividual = (CadastroIndividual) loadObjectByCursor(c);
+            }
+        } finally {
+            c.close();
         }
         return cadastroIndividual;
     }
@@ -233,9 +254,13 @@ public class CadastroIndividualRepository extends PadraoRepository{
     public Object getById(String id) throws ParseException {
         CadastroIndividual cadastroIndividual = null;
         Cursor c = db.query("saude_cadastro_individual", null, FLD_SAUDE_CADASTRO_INDIVIDUAL[0] + "=?", new String[] { String.valueOf(id) }, null, null, null);
-        if ( c.getCount() > 0 ) {
-            c.moveToFirst();
-            cadastroIndividual = (CadastroIndividual) loadObjectByCursor(c);
+        try {
+            if ( c.getCount() > 0 ) {
+                c.moveToFirst();
+                cadastroIndividual = (CadastroIndividual) loadObjectByCursor(c);
+            }
+        } finally {
+            c.close();
         }
         return cadastroIndividual;
     }
