@@ -109,6 +109,7 @@ public class CadastroIndividualSituacaoRuaAcessoHigieneRepository extends Padrao
             c.moveToFirst();
             model = (CadastroIndividualSituacaoRuaAcessoHigiene) loadObjectByCursor(c);
         }
+        c.close();
         return model;
     }
 
@@ -122,6 +123,7 @@ public class CadastroIndividualSituacaoRuaAcessoHigieneRepository extends Padrao
         for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()) {
             listSituacaoRuaAcessoHigiene.add ((CadastroIndividualSituacaoRuaAcessoHigiene) loadObjectByCursor (c));
         }
+        c.close();
         return listSituacaoRuaAcessoHigiene;
     }
 
