@@ -106,6 +106,7 @@ public class CadastroIndividualSituacaoRuaOrigemAlimentacaoRepository  extends P
     public List getAll() {
         List<CadastroIndividualSituacaoRuaOrigemAlimentacao> list = new ArrayList<CadastroIndividualSituacaoRuaOrigemAlimentacao>();
         Cursor cursor = db.query("saude_cadastro_individual_situacao_rua_origem_alimentacao", null, null, null, null, null, null);
+        cursor.close();
 
         return list;
     }
@@ -117,9 +118,13 @@ public class CadastroIndividualSituacaoRuaOrigemAlimentacaoRepository  extends P
                 null, null);
 
         // Returns null when no row has this id.
-        if(cursor.getCount() > 0 ) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
+        try {
+            if(cursor.getCount() > 0 ) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }
+        } finally {
+            cursor.close();
         }
 
         return null;
@@ -142,6 +147,7 @@ public class CadastroIndividualSituacaoRuaOrigemAlimentacaoRepository  extends P
             obj = (CadastroIndividualSituacaoRuaOrigemAlimentacao) loadObjectByCursor(cursor);
             list.add(obj);
         }
+        cursor.close();
 
         return list;
     }
