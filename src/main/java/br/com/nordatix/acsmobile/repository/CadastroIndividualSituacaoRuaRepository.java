@@ -167,9 +167,12 @@ public class CadastroIndividualSituacaoRuaRepository extends PadraoRepository {
 
         if(cursor.getCount() > 0 ) {
             cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
+            Object result = loadObjectByCursor(cursor);
+            cursor.close();
+            return result;
         }
 
+        cursor.close();
         return null;
     }
 
@@ -190,6 +193,7 @@ public class CadastroIndividualSituacaoRuaRepository extends PadraoRepository {
             cursor.moveToFirst();
 
             CadastroIndividualSituacaoRua cadastroIndividualSituacaoRua = (CadastroIndividualSituacaoRua) loadObjectByCursor(cursor);
+            cursor.close();
 
             if(cadastroIndividualSituacaoRua != null){
                 try{
@@ -208,6 +212,7 @@ public class CadastroIndividualSituacaoRuaRepository extends PadraoRepository {
             return cadastroIndividualSituacaoRua;
         }
 
+        cursor.close();
         return new CadastroIndividualSituacaoRua();
     }
 
