@@ -115,6 +115,7 @@ public class CadastroIndividualSocioDemograficoDeficienciaRepository extends Pad
     public List getAll() {
         List<CadastroIndividualSocioDemograficoDeficiencia> list = new ArrayList<CadastroIndividualSocioDemograficoDeficiencia>();
         Cursor cursor = db.query("saude_cadastro_individual_socio_demografico_deficiencia", null, null, null, null, null, null);
+        cursor.close();
 
         return list;
     }
@@ -136,6 +137,7 @@ public class CadastroIndividualSocioDemograficoDeficienciaRepository extends Pad
             list.add(obj);
         }
 
+        cursor.close();
         return list;
     }
 
@@ -148,9 +150,12 @@ public class CadastroIndividualSocioDemograficoDeficienciaRepository extends Pad
         // Returns null when no row has this id.
         if(cursor.getCount() > 0 ) {
             cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
+            Object obj = loadObjectByCursor(cursor);
+            cursor.close();
+            return obj;
         }
 
+        cursor.close();
         return null;
     }
 
