@@ -189,6 +189,7 @@ public class CadastroIndividualSocioDemograficoRepository extends PadraoReposito
 
         Cursor cursor = db.query("saude_cadastro_individual_socio_demografico", null,
                 "id_cadastro_individual=?", new String[] { String.valueOf(idCadastroIndividual) }, null, null, null);
+        try {
 
         // If several rows share this id_cadastro_individual, only the first is used.
         if (cursor.getCount() > 0) {
@@ -203,6 +204,9 @@ public class CadastroIndividualSocioDemograficoRepository extends PadraoReposito
             }
             return demografico;
         }
+        } finally {
+            cursor.close();
+        }
         return new CadastroIndividualSocioDemografico();
 
     }
@@ -213,6 +217,7 @@ public class CadastroIndividualSocioDemograficoRepository extends PadraoReposito
 
         // The int id goes straight into the where clause. Returns null when no row matches.
         Cursor cursor = db.query("saude_cadastro_individual_socio_demografico", null, CadastroIndividualSocioDemograficoRepository.FLD_SAUDE_CADASTRO_INDIVIDUAL_SOCIO_DEMOGRAFICO[0] +" = "+ id, null, null, null, null);
+        try {
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -221,6 +226,9 @@ public class CadastroIndividualSocioDemograficoRepository extends PadraoReposito
 
         }
 
+        } finally {
+            cursor.close();
+        }
         return object;
     }
 
