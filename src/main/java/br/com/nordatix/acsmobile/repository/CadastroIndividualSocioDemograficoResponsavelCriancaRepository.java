@@ -115,7 +115,7 @@ public class CadastroIndividualSocioDemograficoResponsavelCriancaRepository exte
 
         // A consulta e executada, mas a lista retornada fica vazia
         db.query("saude_cadastro_individual_socio_demografico_responsavel_crianca", null, null, null,
-                null, null, null);
+                null, null, null).close();
 
         return cadastroIndividualSocioDemograficoResponsavelCriancaList;
     }
@@ -140,6 +140,7 @@ public class CadastroIndividualSocioDemograficoResponsavelCriancaRepository exte
                 cadastroIndividualSocioDemograficoResponsavelCriancaList.add(cadastroIndividualSocioDemografico);
                 cursor.moveToNext();
             }
+            cursor.close();
         return cadastroIndividualSocioDemograficoResponsavelCriancaList;
     }
 
@@ -156,6 +157,7 @@ public class CadastroIndividualSocioDemograficoResponsavelCriancaRepository exte
             object = loadObjectByCursor(cursor);
 
         }
+        cursor.close();
         return object;
     }
 
