@@ -71,12 +71,13 @@ public class CboRepository extends PadraoRepository {
                 // With CONFLICT_REPLACE this acts as insert-or-update: a row clashing on a unique
                 // key is replaced, not rejected.
                 db.insertWithOnConflict("saude_cbo", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-                // Skipped if the insert throws. The exception is then printed, and endTransaction
-                // rolls the insert back.
+                // Skipped if the insert throws. The exception is then printed and rethrown, and
+                // endTransaction rolls the insert back.
                 db.setTransactionSuccessful();
 
             } catch(Exception exc) {
                 exc.printStackTrace();
+                throw new RuntimeException(exc);
             }
         }
 
@@ -135,6 +136,7 @@ public class CboRepository extends PadraoRepository {
             c.moveToNext();
         }
 
+        c.close();
         return list;
 
     }
@@ -147,9 +149,12 @@ public class CboRepository extends PadraoRepository {
         // Returns null when no row has this id.
         if(c.getCount()>0) {
             c.moveToFirst();
-            return loadObjectByCursor(c);
+            Object obj = loadObjectByCursor(c);
+            c.close();
+            return obj;
         }
 
+        c.close();
         return null;
     }
 
