@@ -118,6 +118,7 @@ public class ClienteRepository extends PadraoRepository {
         List list = new ArrayList();
 
         Cursor c = db.query("cliente",null,null,null,null,null,null);
+        c.close();
 
         return null;
 
@@ -128,13 +129,18 @@ public class ClienteRepository extends PadraoRepository {
 
         Cursor c = db.query("cliente",null,FLD_CLIENTE[0]+"="+id,null,null,null,null);
 
-        // Null is returned when no row matches the id.
-        if(c.getCount()>0) {
-            c.moveToFirst();
-            return loadObjectByCursor(c);
-        }
+        try {
+            // Null is returned when no row matches the id.
+            if(c.getCount()>0) {
+                c.moveToFirst();
+                return loadObjectByCursor(c);
+            }
 
-        return null;
+            return null;
+        }
+        finally {
+            c.close();
+        }
     }
 
     @Override
