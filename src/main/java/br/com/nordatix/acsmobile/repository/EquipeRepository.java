@@ -114,9 +114,14 @@ public class EquipeRepository extends PadraoRepository {
 
         Cursor c = db.query("saude_equipe",null,FLD_SAUDE_EQUIPE[0]+"="+id,null,null,null,null);
 
-        if(c.getCount()>0) {
-            c.moveToFirst();
-            return loadObjectByCursor(c);
+        try {
+            if(c.getCount()>0) {
+                c.moveToFirst();
+                return loadObjectByCursor(c);
+            }
+        }
+        finally {
+            c.close();
         }
 
         return null;
@@ -139,6 +144,7 @@ public class EquipeRepository extends PadraoRepository {
 
             c.moveToNext();
         }
+        c.close();
 
         return list;
 
