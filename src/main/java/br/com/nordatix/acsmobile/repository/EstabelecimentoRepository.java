@@ -116,12 +116,17 @@ public class EstabelecimentoRepository extends PadraoRepository {
 
         Cursor c = db.query("saude_estabelecimento",null,FLD_SAUDE_ESTABELECIMENTO[0]+"="+id,null,null,null,null);
 
-        if(c.getCount()>0) {
-            c.moveToFirst();
-            return loadObjectByCursor(c);
-        }
+        try {
+            if(c.getCount()>0) {
+                c.moveToFirst();
+                return loadObjectByCursor(c);
+            }
 
-        return null;
+            return null;
+        }
+        finally {
+            c.close();
+        }
     }
 
     /**
@@ -132,12 +137,17 @@ public class EstabelecimentoRepository extends PadraoRepository {
 
         Cursor c = db.query("saude_estabelecimento",null,FLD_SAUDE_ESTABELECIMENTO[1]+"="+idCliente,null,null,null,null);
 
-        if(c.getCount()>0) {
-            c.moveToFirst();
-            return loadObjectByCursor(c);
-        }
+        try {
+            if(c.getCount()>0) {
+                c.moveToFirst();
+                return loadObjectByCursor(c);
+            }
 
-        return null;
+            return null;
+        }
+        finally {
+            c.close();
+        }
     }
 
     @Override
@@ -156,6 +166,8 @@ public class EstabelecimentoRepository extends PadraoRepository {
 
             c.moveToNext();
         }
+
+        c.close();
 
         return list;
 
