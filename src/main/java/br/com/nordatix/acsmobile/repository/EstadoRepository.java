@@ -121,6 +121,7 @@ public class EstadoRepository extends PadraoRepository {
         List list = new ArrayList();
 
         Cursor c = db.query("estado",null,null,null,null,null,null);
+        try {
         // On an empty table the loop never runs and an empty list is returned.
         c.moveToFirst();
 
@@ -131,6 +132,9 @@ public class EstadoRepository extends PadraoRepository {
 
             c.moveToNext();
         }
+        } finally {
+            c.close();
+        }
 
         return list;
 
@@ -140,6 +144,7 @@ public class EstadoRepository extends PadraoRepository {
     public Object getById(int id) {
 
         Cursor c = db.query("estado",null,FLD_ESTADO[0]+"="+id,null,null,null,null);
+        try {
 
         // Returns null when no row has this id.
         if(c.getCount()>0) {
@@ -148,6 +153,9 @@ public class EstadoRepository extends PadraoRepository {
         }
 
         return null;
+        } finally {
+            c.close();
+        }
     }
 
     @Override
