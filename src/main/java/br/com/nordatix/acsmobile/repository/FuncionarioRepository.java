@@ -68,6 +68,7 @@ public class FuncionarioRepository extends PadraoRepository {
             c.moveToNext();
         }
 
+        c.close();
         return list;
     }
 
@@ -78,9 +79,12 @@ public class FuncionarioRepository extends PadraoRepository {
         // Null when no row has this id.
         if (c.getCount()>0){
             c.moveToFirst();
-            return loadObjectByCursor(c);
+            Object obj = loadObjectByCursor(c);
+            c.close();
+            return obj;
         }
 
+        c.close();
         return null;
     }
 
