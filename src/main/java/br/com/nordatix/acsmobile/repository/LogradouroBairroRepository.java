@@ -99,6 +99,7 @@ public class LogradouroBairroRepository extends PadraoRepository {
             list.add((LogradouroBairro) loadObjectByCursor(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 
@@ -110,9 +111,13 @@ public class LogradouroBairroRepository extends PadraoRepository {
                 null, null, null, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        } else
+            Object objeto = loadObjectByCursor(cursor);
+            cursor.close();
+            return objeto;
+        } else {
+            cursor.close();
             return null;
+        }
     }
 
     @Override
