@@ -106,6 +106,7 @@ public class LogradouroRepository extends PadraoRepository {
             list.add((Logradouro) loadObjectByCursor(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 
@@ -113,11 +114,15 @@ public class LogradouroRepository extends PadraoRepository {
     public Object getById(int id) {
         Cursor cursor = db.query("saude_logradouro", null, FLD_LOGRADOURO[0] + "=" + id,
                 null, null, null, null);
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        } else
-            return null;
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            } else
+                return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -127,11 +132,15 @@ public class LogradouroRepository extends PadraoRepository {
     public Object getById(String id) {
         Cursor cursor = db.query("saude_logradouro", null, FLD_LOGRADOURO[0] + "=?",
                 new String[]{String.valueOf(id)}, null, null, null);
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        } else
-            return null;
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            } else
+                return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
