@@ -52,6 +52,7 @@ public class MicroareaRepository extends PadraoRepository {
             list.add((Microarea) loadObjectByCursor(c));
             c.moveToNext();
         }
+        c.close();
 
         return list;
     }
@@ -62,11 +63,15 @@ public class MicroareaRepository extends PadraoRepository {
         Cursor c = db.query("saude_microarea", null, FLD_SAUDE_MICROAREA[0] + "=" + id,
                 null, null, null, null);
 
-        if (c.getCount() > 0) {
-            c.moveToFirst();
-            return loadObjectByCursor(c);
-        } else
-            return null;
+        try {
+            if (c.getCount() > 0) {
+                c.moveToFirst();
+                return loadObjectByCursor(c);
+            } else
+                return null;
+        } finally {
+            c.close();
+        }
     }
 
     @Override
