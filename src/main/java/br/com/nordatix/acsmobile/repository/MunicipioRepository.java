@@ -95,6 +95,7 @@ public class MunicipioRepository extends PadraoRepository {
             list.add((Municipio) loadObjectByCursor(c));
             c.moveToNext();
         }
+        c.close();
         return list;
     }
 
@@ -118,6 +119,7 @@ public class MunicipioRepository extends PadraoRepository {
             list.add((Municipio) loadObjectByCursor(c));
             c.moveToNext();
         }
+        c.close();
         return list;
     }
 
@@ -126,11 +128,15 @@ public class MunicipioRepository extends PadraoRepository {
         // Returns null when no row has this id.
         Cursor c = db.query("municipio", null, FLD_MUNICIPIO[0] + "=" + id,
                 null, null, null, null);
-        if (c.getCount() > 0) {
-            c.moveToFirst();
-            return loadObjectByCursor(c);
-        } else
-            return null;
+        try {
+            if (c.getCount() > 0) {
+                c.moveToFirst();
+                return loadObjectByCursor(c);
+            } else
+                return null;
+        } finally {
+            c.close();
+        }
     }
 
     @Override
