@@ -41,10 +41,14 @@ public class NumeroSerieDispositivoRepository extends PadraoRepository {
         Cursor cursor = db.query("saude_numero_serie_dispositivo", null, null,
                 null, null, null, null);
 
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()) {
-            list.add((NumeroSerieDispositivo) loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                list.add((NumeroSerieDispositivo) loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -53,22 +57,30 @@ public class NumeroSerieDispositivoRepository extends PadraoRepository {
     Object getById(int id) throws ParseException {
         Cursor cursor = db.query("saude_numero_serie_dispositivo", null, "id=" + id,
                 null, null, null, null);
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        } else
-            return null;
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            } else
+                return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     public Object getById(String id) throws ParseException {
         // The id is bound as an argument rather than concatenated.
         Cursor cursor = db.query("saude_numero_serie_dispositivo", null, "id = ?",
                 new String[]{id}, null, null, null);
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        } else
-            return null;
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            } else
+                return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
@@ -96,6 +108,7 @@ public class NumeroSerieDispositivoRepository extends PadraoRepository {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             db.endTransaction();
         }
