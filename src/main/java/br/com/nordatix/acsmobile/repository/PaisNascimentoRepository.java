@@ -92,11 +92,15 @@ public class PaisNascimentoRepository extends PadraoRepository {
         Cursor cursor = db.query("pais", null, null,
                 null, null, null, null);
 
-        cursor.moveToFirst();
-        // An empty table gives an empty list, because isAfterLast is already true.
-        while (!cursor.isAfterLast()) {
-            list.add((PaisNascimento) loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            // An empty table gives an empty list, because isAfterLast is already true.
+            while (!cursor.isAfterLast()) {
+                list.add((PaisNascimento) loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -106,11 +110,15 @@ public class PaisNascimentoRepository extends PadraoRepository {
         // Returns null when no row has this id.
         Cursor cursor = db.query("pais", null, FLD_PAIS_NASCIMENTO[0] + "=" + id,
                 null, null, null, null);
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        } else
-            return null;
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            } else
+                return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
