@@ -79,11 +79,15 @@ public class PaisRepository extends PadraoRepository {
     public Object getById( int id) {
         Cursor cursor = db.query("pais", null, FLD_PAIS[0] + "=" + id, null, null, null, null);
 
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor( cursor);
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor( cursor);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     @Override
@@ -92,13 +96,17 @@ public class PaisRepository extends PadraoRepository {
 
         Cursor cursor = db.query("pais", null, null, null, null, null, null);
 
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        while (!cursor.isAfterLast()) {
+            while (!cursor.isAfterLast()) {
 
-            Pais pais = (Pais) loadObjectByCursor(cursor);
-            paises.add(pais);
-            cursor.moveToNext();
+                Pais pais = (Pais) loadObjectByCursor(cursor);
+                paises.add(pais);
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return paises;
     }
