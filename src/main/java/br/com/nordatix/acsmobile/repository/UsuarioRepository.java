@@ -46,11 +46,15 @@ public class UsuarioRepository extends PadraoRepository {
         List<Usuario> usuarios = new ArrayList();
 
         Cursor cursor = db.query("usuario", null, null, null, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()) {
-            Usuario usuario = (Usuario) loadObjectByCursor(cursor);
-            usuarios.add(usuario);
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                Usuario usuario = (Usuario) loadObjectByCursor(cursor);
+                usuarios.add(usuario);
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return usuarios;
     }
@@ -58,9 +62,13 @@ public class UsuarioRepository extends PadraoRepository {
     @Override
     public Object getById(int id) {
         Cursor cursor = db.query("usuario", null, FLD_USUARIO[0] + "=" + id, null, null, null, null);
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor( cursor);
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor( cursor);
+            }
+        } finally {
+            cursor.close();
         }
         return null;
     }
