@@ -51,12 +51,16 @@ public class VacinaDoseSelecionadaRepository extends PadraoRepository {
                 null,
                 null);
 
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        while(!cursor.isAfterLast()) {
-            VacinaDoseSelecionada item = (VacinaDoseSelecionada) loadObjectByCursor(cursor);
-            result.add(item);
-            cursor.moveToNext();
+            while(!cursor.isAfterLast()) {
+                VacinaDoseSelecionada item = (VacinaDoseSelecionada) loadObjectByCursor(cursor);
+                result.add(item);
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
 
         return result;
@@ -72,9 +76,13 @@ public class VacinaDoseSelecionadaRepository extends PadraoRepository {
                 null,
                 null);
 
-        if(cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
+        try {
+            if(cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }
+        } finally {
+            cursor.close();
         }
 
         return null;
@@ -95,12 +103,16 @@ public class VacinaDoseSelecionadaRepository extends PadraoRepository {
                 null,
                 null);
 
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        while(!cursor.isAfterLast()) {
-            VacinaDoseSelecionada item = (VacinaDoseSelecionada) loadObjectByCursor(cursor);
-            result.add(item.getIdDose());
-            cursor.moveToNext();
+            while(!cursor.isAfterLast()) {
+                VacinaDoseSelecionada item = (VacinaDoseSelecionada) loadObjectByCursor(cursor);
+                result.add(item.getIdDose());
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
 
         return result;
@@ -120,11 +132,15 @@ public class VacinaDoseSelecionadaRepository extends PadraoRepository {
                 null,
                 null);
 
-        if(cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            VacinaDoseSelecionada item = (VacinaDoseSelecionada) loadObjectByCursor(cursor);
+        try {
+            if(cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                VacinaDoseSelecionada item = (VacinaDoseSelecionada) loadObjectByCursor(cursor);
 
-            return item.getId();
+                return item.getId();
+            }
+        } finally {
+            cursor.close();
         }
 
         return 0;
