@@ -40,12 +40,16 @@ public class VacinacaoRepository extends PadraoRepository {
     public List getAll() throws ParseException {
         List list = new ArrayList<Vacinacao>();
         Cursor cursor = db.query("saude_vacinacao", null, null, null, null, null, null);
+        try {
         // On an empty table, moveToFirst leaves the cursor after the last row, so the loop never
         // runs and an empty list is returned.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             list.add((Vacinacao) loadObjectByCursor(cursor));
             cursor.moveToNext();
+        }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -54,11 +58,15 @@ public class VacinacaoRepository extends PadraoRepository {
     Object getById(int id) throws ParseException {
         Cursor cursor = db.query("saude_vacinacao", null,
                 "id=" + id, null, null, null, null);
+        try {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             return loadObjectByCursor(cursor);
         }
         return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -67,11 +75,15 @@ public class VacinacaoRepository extends PadraoRepository {
     public Object getByIdCadastroIndividualAndIdVacinaDose(String idCadastroIndividual,int idVacinaDose) throws ParseException {
         Cursor cursor = db.query("saude_vacinacao", null,
                 "id_cadastro_individual=? AND id_vacina_dose="+idVacinaDose , new String[]{String.valueOf(idCadastroIndividual)}, null, null, null);
+        try {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             return loadObjectByCursor(cursor);
         }
         return null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -81,6 +93,7 @@ public class VacinacaoRepository extends PadraoRepository {
     public int statusVacinacao(String idCadastroIndividual,int idVacinaDose) throws ParseException {
         Cursor cursor = db.query("saude_vacinacao", null,
                 "id_cadastro_individual=? AND id_vacina_dose="+idVacinaDose , new String[]{String.valueOf(idCadastroIndividual)}, null, null, null);
+        try {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             Vacinacao vacinacao = (Vacinacao) loadObjectByCursor(cursor);
@@ -88,6 +101,9 @@ public class VacinacaoRepository extends PadraoRepository {
             else return 2;
         }
         return 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
