@@ -42,6 +42,7 @@ public class VisitaDomiciliarMotivoVisitaRepository extends PadraoRepository {
             list.add((VisitaDomiciliarMotivoVisita) loadObjectByCursor(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 
@@ -56,6 +57,7 @@ public class VisitaDomiciliarMotivoVisitaRepository extends PadraoRepository {
             list.add((VisitaDomiciliarMotivoVisita) loadObjectByCursor(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 
@@ -65,8 +67,11 @@ public class VisitaDomiciliarMotivoVisitaRepository extends PadraoRepository {
                 "id=" + id, null, null, null, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
+            Object result = loadObjectByCursor(cursor);
+            cursor.close();
+            return result;
         }
+        cursor.close();
         return null;
     }
 
