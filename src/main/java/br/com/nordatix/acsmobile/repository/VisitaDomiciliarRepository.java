@@ -36,10 +36,14 @@ public class VisitaDomiciliarRepository extends PadraoRepository {
     public List getAll() throws ParseException {
         List list = new ArrayList<VisitaDomiciliar>();
         Cursor cursor = db.query("saude_visita_domiciliar", null, null, null, null, null, null);
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()) {
-            list.add((VisitaDomiciliar) loadObjectByCursor(cursor));
-            cursor.moveToNext();
+        try {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                list.add((VisitaDomiciliar) loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
@@ -48,9 +52,13 @@ public class VisitaDomiciliarRepository extends PadraoRepository {
     public Object getById(int id) throws ParseException {
         Cursor cursor = db.query("saude_visita_domiciliar", null,
                 "id=" + id, null, null, null, null);
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }
+        } finally {
+            cursor.close();
         }
         return null;
     }
