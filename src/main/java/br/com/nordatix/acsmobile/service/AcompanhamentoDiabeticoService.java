@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -105,17 +106,23 @@ public class AcompanhamentoDiabeticoService {
                 status = true;
                 br = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
             } else {
-                br = new BufferedReader(new InputStreamReader(httpCon.getErrorStream()));
+                InputStream err = httpCon.getErrorStream();
+                br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
             }
             String line;
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
+            try {
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                br.close();
+                httpCon.disconnect();
             }
 
             // A 406 counts as neither success nor failure: status is left as it was and the next
             // record is sent.
             if (!(HttpResult == HttpURLConnection.HTTP_OK || HttpResult == HttpURLConnection.HTTP_CREATED) && HttpResult != HttpURLConnection.HTTP_NOT_ACCEPTABLE ) {
-                Log.d("http://api.healthsync.example/v1/", json);
+                Log.d("http://api.healthsync.example/v1/", "Erro Registro: " + acompanhamento.getId());
                 throw new RuntimeException("Acom. Diab.: " + acompanhamento.getId());
             }
         }
@@ -134,6 +141,7 @@ public class AcompanhamentoDiabeticoService {
 
         StringBuilder sb = null;
         URL urlRest;
+        HttpURLConnection urlConnection = null;
         try {
             String response;
             String token = Sessao.getToken();
@@ -141,7 +149,7 @@ public class AcompanhamentoDiabeticoService {
             String url = "https://api.healthsync.example/v1/acompanhamento_diabetico?data_sincronizacao=" + data_sinc;
             urlRest = new URL(url);
             int HttpResult;
-            HttpURLConnection urlConnection = (HttpURLConnection) urlRest.openConnection();
+            urlConnection = (HttpURLConnection) urlRest.openConnection();
 
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Authorization", "Bearer " + token);
@@ -168,6 +176,8 @@ public class AcompanhamentoDiabeticoService {
                 // A null response makes gson.fromJson return null. The list call below then
                 // throws, and the outer catch returns false.
                 response = null;
+            } finally {
+                reader.close();
             }
 
             final GsonBuilder builder = new GsonBuilder();
@@ -180,31 +190,40 @@ public class AcompanhamentoDiabeticoService {
             if (AcompanhamentoDiabeticos.size() == 0) {
                 status = true;
             } else {
-                SharedPreferences pref = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = pref.edit();
-                // The new sync date is saved before any record is inserted. A record that fails
-                // below is therefore not requested again by date.
-                editor.putString("data_sincronizacao_acompanhamento_diabetico", acompanhamentoDiabeticoJSON.getDataSincronizacao());
-                Sessao.setData_sincronizacao_acompanhamento_diabetico(acompanhamentoDiabeticoJSON.getDataSincronizacao());
-                editor.commit();
-
-                // After the loop, sucesso[0] and status describe only the last record: the full
-                // list size and true if it saved, 0 and false if it threw.
+                // After the loop, sucesso[0] and status are the full list size and true only if
+                // every record saved, and 0 and false if any record threw.
+                boolean todosSalvos = true;
                 for (int i = 0; i < AcompanhamentoDiabeticos.size(); i++) {
                     try {
                         AcompanhamentoDiabetico acompanhamentoDiabetico = AcompanhamentoDiabeticos.get(i);
                         ad.insertOrUpdate(acompanhamentoDiabetico);
-                        sucesso[0] = AcompanhamentoDiabeticos.size();
-                        status = Boolean.TRUE;
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        sucesso[0] = 0;
-                        status = Boolean.FALSE;
+                        todosSalvos = false;
                     }
+                }
+
+                if (todosSalvos) {
+                    SharedPreferences pref = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = pref.edit();
+                    // The new sync date is saved only after every record is inserted, so a record
+                    // that fails is requested again by date.
+                    editor.putString("data_sincronizacao_acompanhamento_diabetico", acompanhamentoDiabeticoJSON.getDataSincronizacao());
+                    Sessao.setData_sincronizacao_acompanhamento_diabetico(acompanhamentoDiabeticoJSON.getDataSincronizacao());
+                    editor.commit();
+                    sucesso[0] = AcompanhamentoDiabeticos.size();
+                    status = Boolean.TRUE;
+                } else {
+                    sucesso[0] = 0;
+                    status = Boolean.FALSE;
                 }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return status;
     }
