@@ -103,21 +103,29 @@ public class AcompanhamentoGestanteService {
                 status = true;
                 br = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
             } else {
-                br = new BufferedReader(new InputStreamReader(httpCon.getErrorStream()));
+                InputStream es = httpCon.getErrorStream();
+                br = es == null ? null : new BufferedReader(new InputStreamReader(es));
             }
 
             String line;
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
+            try {
+                while (br != null && (line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                if (br != null) {
+                    br.close();
+                }
+                httpCon.disconnect();
             }
 
             // 406 is neither success nor failure; every other non-200/201 code aborts the upload.
-            // Both branches log the full record JSON.
+            // Both branches log the record id.
             if (!(HttpResult == HttpURLConnection.HTTP_OK || HttpResult == HttpURLConnection.HTTP_CREATED) && HttpResult != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
-                Log.e("Acom. Gest.: ", "Erro Registro: " + json);
+                Log.e("Acom. Gest.: ", "Erro Registro: " + acompanhamento.getId());
                 throw new RuntimeException("Acom. Gestante.: " + acompanhamento.getId());
             } else {
-                Log.v("Acom. Gest.: ", "OK Registro: " + json);
+                Log.v("Acom. Gest.: ", "OK Registro: " + acompanhamento.getId());
             }
         }
         return status;
@@ -135,6 +143,7 @@ public class AcompanhamentoGestanteService {
 
         StringBuilder sb1 = null;
         URL urlRest;
+        HttpURLConnection urlConnection1 = null;
         try {
             String response;
             String token = Sessao.getToken();
@@ -142,7 +151,7 @@ public class AcompanhamentoGestanteService {
             String url = "https://api.healthsync.example/v1/acompanhamento_gestante?data_sincronizacao=" + data_sinc;
             urlRest = new URL(url);
             int HttpResult;
-            HttpURLConnection urlConnection1 = (HttpURLConnection) urlRest.openConnection();
+            urlConnection1 = (HttpURLConnection) urlRest.openConnection();
             urlConnection1.setRequestMethod("GET");
             urlConnection1.setRequestProperty("Authorization", "Bearer " + token);
             urlConnection1.connect();
@@ -169,6 +178,8 @@ public class AcompanhamentoGestanteService {
                 // A null response makes fromJson return null. The next call then throws, and the
                 // method returns false.
                 response = null;
+            } finally {
+                reader.close();
             }
 
             final GsonBuilder builder = new GsonBuilder();
@@ -182,14 +193,10 @@ public class AcompanhamentoGestanteService {
                 status = true;
             } else {
                 SharedPreferences.Editor editor = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
-                // The sync date is stored in preferences and Sessao before inserts run. A record
-                // that fails to insert is not re-fetched by date.
-                editor.putString("data_sincronizacao_acompanhamento_gestante", acompanhamentoGestanteJSON.getDataSincronizacao());
-                Sessao.setDataSincronizacaoAcompanhamentoGestante(acompanhamentoGestanteJSON.getDataSincronizacao());
-                editor.commit();
+                boolean falhou = false;
 
-                // Records are saved one by one. sucesso[0] and status end up reflecting only the
-                // last record's outcome.
+                // Records are saved one by one. If any record fails, sucesso[0] is 0 and status is
+                // false.
                 for (int i = 0; i < acompanhamentoGestantes.size(); i++) {
                     try {
                         AcompanhamentoGestante acompanhamentoGestante = acompanhamentoGestantes.get(i);
@@ -200,11 +207,26 @@ public class AcompanhamentoGestanteService {
                         ex.printStackTrace();
                         sucesso[0] = 0;
                         status = Boolean.FALSE;
+                        falhou = true;
                     }
+                }
+                if (falhou) {
+                    sucesso[0] = 0;
+                    status = Boolean.FALSE;
+                } else {
+                    // The sync date is stored in preferences and Sessao only after every record
+                    // is saved, so a failed record is fetched again by date.
+                    editor.putString("data_sincronizacao_acompanhamento_gestante", acompanhamentoGestanteJSON.getDataSincronizacao());
+                    Sessao.setDataSincronizacaoAcompanhamentoGestante(acompanhamentoGestanteJSON.getDataSincronizacao());
+                    editor.commit();
                 }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (urlConnection1 != null) {
+                urlConnection1.disconnect();
+            }
         }
         return status;
     }
