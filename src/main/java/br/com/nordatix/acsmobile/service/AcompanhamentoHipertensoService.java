@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,16 +104,22 @@ public class AcompanhamentoHipertensoService {
                 status = true;
                 br = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
             } else {
-                br = new BufferedReader(new InputStreamReader(httpCon.getErrorStream()));
+                InputStream err = httpCon.getErrorStream();
+                br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
             }
             String line;
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
+            try {
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                br.close();
+                httpCon.disconnect();
             }
 
             // 406 leaves status unchanged and moves to the next record.
             if (!(HttpResult == HttpURLConnection.HTTP_OK || HttpResult == HttpURLConnection.HTTP_CREATED) && HttpResult != HttpURLConnection.HTTP_NOT_ACCEPTABLE ) {
-                Log.d("http://api.healthsync.example/v1/", json);
+                Log.d("http://api.healthsync.example/v1/", "Erro Registro: " + acompanhamento.getId());
                 throw new RuntimeException("Acom. Hipertenso.: " + acompanhamento.getId());
             }
         }
@@ -131,6 +138,7 @@ public class AcompanhamentoHipertensoService {
 
         StringBuilder sb1 = null;
         URL urlRest;
+        HttpURLConnection urlConnection1 = null;
         try {
             String response;
             String token = Sessao.getToken();
@@ -138,7 +146,7 @@ public class AcompanhamentoHipertensoService {
             String url = "https://api.healthsync.example/v1/acompanhamento_hipertenso?data_sincronizacao=" + data_sinc;
             urlRest = new URL(url);
             int HttpResult;
-            HttpURLConnection urlConnection1 = (HttpURLConnection) urlRest.openConnection();
+            urlConnection1 = (HttpURLConnection) urlRest.openConnection();
             urlConnection1.setRequestMethod("GET");
             urlConnection1.setRequestProperty("Authorization", "Bearer " + token);
             urlConnection1.connect();
@@ -165,6 +173,8 @@ public class AcompanhamentoHipertensoService {
                 // With a null response, fromJson returns null and the list call throws into the
                 // outer catch.
                 response = null;
+            } finally {
+                reader.close();
             }
 
             final GsonBuilder builder = new GsonBuilder();
@@ -177,31 +187,40 @@ public class AcompanhamentoHipertensoService {
             if (acompanhamentoHipertensos.size() == 0) {
                 status = true;
             } else {
-                SharedPreferences pref = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = pref.edit();
-                // The date is persisted before inserts, so records that fail below are not fetched
-                // again by date.
-                editor.putString("data_sincronizacao_acompanhamento_hipertenso", acompanhamentoHipertensoJSON.getDataSincronizacao());
-                Sessao.setDataSincronizacaoAcompanhamentoHipertenso(acompanhamentoHipertensoJSON.getDataSincronizacao());
-                editor.commit();
-
-                // Each record is saved separately. sucesso[0] and status reflect only the last
-                // record.
+                // Each record is saved separately. sucesso[0] and status are the full list size
+                // and true only if every record saved, and 0 and false if any record threw.
+                boolean todosSalvos = true;
                 for (int i = 0; i < acompanhamentoHipertensos.size(); i++) {
                     try {
                         AcompanhamentoHipertenso acompanhamentoHipertenso = acompanhamentoHipertensos.get(i);
                         ad.insertOrUpdate(acompanhamentoHipertenso);
-                        sucesso[0] = acompanhamentoHipertensos.size();
-                        status = Boolean.TRUE;
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        sucesso[0] = 0;
-                        status = Boolean.FALSE;
+                        todosSalvos = false;
                     }
+                }
+
+                if (todosSalvos) {
+                    SharedPreferences pref = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = pref.edit();
+                    // The date is persisted only after every insert, so a record that fails is
+                    // fetched again by date.
+                    editor.putString("data_sincronizacao_acompanhamento_hipertenso", acompanhamentoHipertensoJSON.getDataSincronizacao());
+                    Sessao.setDataSincronizacaoAcompanhamentoHipertenso(acompanhamentoHipertensoJSON.getDataSincronizacao());
+                    editor.commit();
+                    sucesso[0] = acompanhamentoHipertensos.size();
+                    status = Boolean.TRUE;
+                } else {
+                    sucesso[0] = 0;
+                    status = Boolean.FALSE;
                 }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (urlConnection1 != null) {
+                urlConnection1.disconnect();
+            }
         }
         return status;
     }
