@@ -18,6 +18,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -130,10 +131,11 @@ public class CadastroDomiciliarService {
 
 
                 } else {
+                    InputStream err = urlConn.getErrorStream();
                     if (HttpResult == HttpURLConnection.HTTP_NOT_ACCEPTABLE)
-                        br = new BufferedReader(new InputStreamReader(urlConn.getErrorStream()));
+                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
                     else {
-                        br = new BufferedReader(new InputStreamReader(urlConn.getErrorStream()));
+                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
                     }
 
                     String line = null;
@@ -141,14 +143,15 @@ public class CadastroDomiciliarService {
                         sb.append(line);
                     }
                 }
+                br.close();
 
 
                 // 406 counts as accepted and leaves retorno unchanged. Any other non-success code
-                // logs the payload and throws, and the catch below turns that into a false result.
+                // logs the id and throws, and the catch below turns that into a false result.
                 if (HttpResult != HttpURLConnection.HTTP_OK &&
                         HttpResult != HttpURLConnection.HTTP_CREATED &&
                         HttpResult != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
-                    Log.d("Entidade com erro", json);
+                    Log.d("Entidade com erro", "Registro: " + cadastroDomiciliar.getId());
                     throw new RuntimeException("Domicílio: " + cadastroDomiciliar.getId());
                 }
 
@@ -156,6 +159,11 @@ public class CadastroDomiciliarService {
                 // Caught per record, so one failing household does not stop the remaining uploads.
                 Log.e("Erro ao subir: ", ex.getMessage());
                 retorno = false;
+            } finally {
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                    urlConn = null;
+                }
             }
         }
 
@@ -172,6 +180,7 @@ public class CadastroDomiciliarService {
             CadastroDomiciliarAnimalRepository cadastroDomiciliarAnimalRepository,
             CadastroDomiciliarFamiliaRepository cadastroDomiciliarFamiliaRepository, int[] quantidade) throws Exception {
 
+        HttpURLConnection urlConnection = null;
         try {
             String urlJson = "https://api.health-records.example/v1/cadastro_domiciliar?data_sincronizacao=";
             // With no stored date the query parameter is sent with no value.
@@ -183,7 +192,7 @@ public class CadastroDomiciliarService {
 
             urlJson = urlJson + dataSynch;
             URL url = new URL(urlJson);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Authorization", "Bearer " + token);
@@ -204,11 +213,12 @@ public class CadastroDomiciliarService {
                 while ((line = bufferreader.readLine()) != null) {
                     sb.append(line).append("\n");
                 }
-                in.close();
 
                 resultJson = sb.toString();
             } catch (Exception e) {
                 Log.e("Buffer Error", "Error converting result " + e.toString());
+            } finally {
+                in.close();
             }
 
             CadastroDomiciliarJSON json = new GsonBuilder().serializeNulls().excludeFieldsWithoutExposeAnnotation()
@@ -217,21 +227,9 @@ public class CadastroDomiciliarService {
 
             List<CadastroDomiciliar> cadastroDomiciliarList = json.getCadastroDomiciliarList();
 
-            // The new sync date is persisted before any record is saved, and even when the list is
-            // empty.
-            SharedPreferences.Editor editor = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
-            editor.putString("data_sincronizacao_cadastro_domiciliar", json.getDataSincronizacao());
-            Sessao.setData_sincronizacao_cad_domiciliar(json.getDataSincronizacao());
-            editor.commit();
-
-
-            // Returns before quantidade[0] is written, so the caller's value stays as it was.
-            if (cadastroDomiciliarList.size() == 0) {
-                return Boolean.TRUE;
-            }
+            int salvos = 0;
             for (int i = 0; i < cadastroDomiciliarList.size(); i++) {
-                // A record that fails to save is only printed and skipped. It does not change
-                // retorno.
+                // A record that fails to save is printed and skipped, and sets retorno to false.
                 try {
 
                     CadastroDomiciliar cadastroDomiciliar = cadastroDomiciliarList.get(i);
@@ -251,19 +249,40 @@ public class CadastroDomiciliarService {
                     if (listaFamilias != null) for (CadastroDomiciliarFamilia cadastroFamilia : listaFamilias) {
                         cadastroDomiciliarFamiliaRepository.insertOrUpdate(cadastroFamilia);
                     }
+                    salvos++;
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    retorno = false;
                 }
 
 
             }
 
-            // Counts every record received, including any that failed to save.
-            quantidade[0] = cadastroDomiciliarList.size();
+            // The new sync date is persisted only after every record was saved, and also when the
+            // list is empty.
+            if (salvos == cadastroDomiciliarList.size()) {
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
+                editor.putString("data_sincronizacao_cadastro_domiciliar", json.getDataSincronizacao());
+                Sessao.setData_sincronizacao_cad_domiciliar(json.getDataSincronizacao());
+                editor.commit();
+            }
+
+
+            // Returns before quantidade[0] is written, so the caller's value stays as it was.
+            if (cadastroDomiciliarList.size() == 0) {
+                return Boolean.TRUE;
+            }
+
+            // Counts only the records that were saved.
+            quantidade[0] = salvos;
         } catch (Exception ex) {
             Log.e("Erro ao baixar: ", ex.getMessage());
             retorno = false;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return retorno;
 
