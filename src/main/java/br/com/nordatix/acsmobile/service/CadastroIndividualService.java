@@ -39,6 +39,7 @@ import com.google.gson.GsonBuilder;
 import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,7 +62,7 @@ public class CadastroIndividualService {
 
     /**
      * Shared by both sync methods of this instance. subirDados only sets it to false, while
-     * baixarDados also sets it back to true after each saved record.
+     * baixarDados also sets it back to true before saving the downloaded records.
      */
     boolean retorno = true;
 
@@ -82,11 +83,11 @@ public class CadastroIndividualService {
 
     /**
      * tipoPesquisa must be 1 (all), 2 (responsaveis) or 3 (dependentes). Any other value, or a
-     * repository exception, leaves the list null and the loop below throws a NullPointerException.
+     * repository exception, leaves the list empty.
      */
     public SpinnerListCadastroIndividual createSpinner(String title, Activity activity, int tipoPesquisa) {
 
-        List<CadastroIndividual> cadastroIndividualList = null;
+        List<CadastroIndividual> cadastroIndividualList = new ArrayList<CadastroIndividual>();
         ArrayList<String> nomeIndividualList = new ArrayList<String>();
         try {
             CadastroIndividualRepository cadastroIndividualRepository = CadastroIndividualRepository.getInstance(activity);
@@ -233,10 +234,11 @@ public class CadastroIndividualService {
 
 
                 } else {
+                    InputStream err = urlConn.getErrorStream();
                     if (HttpResult == HttpURLConnection.HTTP_NOT_ACCEPTABLE)
-                        br = new BufferedReader(new InputStreamReader(urlConn.getErrorStream()));
+                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
                     else {
-                        br = new BufferedReader(new InputStreamReader(urlConn.getErrorStream()));
+                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
                     }
 
                     String line = null;
@@ -244,21 +246,25 @@ public class CadastroIndividualService {
                         sb.append(line);
                     }
                 }
+                br.close();
 
 
-                // 406 counts as accepted. Other codes log the payload and throw with the person's
-                // full name rather than the id.
+                // 406 counts as accepted. Other codes log the status and throw with the id.
                 if (HttpResult != HttpURLConnection.HTTP_OK &&
                         HttpResult != HttpURLConnection.HTTP_CREATED &&
                         HttpResult != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
-                    Log.d("http://api.health-records.example/v1/", json);
-                    throw new RuntimeException("Indivíduo: " + cadastroIndividual.getNomeCompleto());
+                    Log.d("http://api.health-records.example/v1/", "HTTP " + HttpResult);
+                    throw new RuntimeException("Indivíduo: " + cadastroIndividual.getId());
                 }
 
             } catch (Exception ex) {
                 // Caught per record, so the remaining people are still uploaded.
                 Log.e("Erro ao subir: ", ex.getMessage());
                 retorno = false;
+            } finally {
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
 
 
@@ -306,10 +312,11 @@ public class CadastroIndividualService {
 
 
                 } else {
+                    InputStream err = urlConn.getErrorStream();
                     if (HttpResult == HttpURLConnection.HTTP_NOT_ACCEPTABLE)
-                        br = new BufferedReader(new InputStreamReader(urlConn.getErrorStream()));
+                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
                     else {
-                        br = new BufferedReader(new InputStreamReader(urlConn.getErrorStream()));
+                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
                     }
 
                     String line = null;
@@ -317,18 +324,23 @@ public class CadastroIndividualService {
                         sb.append(line);
                     }
                 }
+                br.close();
 
 
                 if (HttpResult != HttpURLConnection.HTTP_OK &&
                         HttpResult != HttpURLConnection.HTTP_CREATED &&
                         HttpResult != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
-                    Log.d("http://api.health-records.example/v1/", json);
-                    throw new RuntimeException("Indivíduo: " + cadastroIndividual.getNomeCompleto());
+                    Log.d("http://api.health-records.example/v1/", "HTTP " + HttpResult);
+                    throw new RuntimeException("Indivíduo: " + cadastroIndividual.getId());
                 }
 
             } catch (Exception ex) {
                 Log.e("Erro ao subir: ", ex.getMessage());
                 retorno = false;
+            } finally {
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
 
 
@@ -348,6 +360,7 @@ public class CadastroIndividualService {
             CadastroIndividualSocioDemograficoRepository cadastroIndividualSocioDemograficoRepository,
             CadastroIndividualSituacaoRuaRepository cadastroIndividualSituacaoRuaRepository, int[] quantidade) throws Exception {
 
+        HttpURLConnection urlConnection = null;
         try {
             String urlJson = "https://api.health-records.example/v1/cadastro_individual?data_sincronizacao=";
 
@@ -361,7 +374,7 @@ public class CadastroIndividualService {
             urlJson = urlJson + dataSynch;
 
             URL url = new URL(urlJson);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Authorization", "Bearer " + token);
@@ -382,11 +395,12 @@ public class CadastroIndividualService {
                 while ((line = bufferreader.readLine()) != null) {
                     sb.append(line).append("\n");
                 }
-                in.close();
 
                 resultJson = sb.toString();
             } catch (Exception e) {
                 Log.e("Buffer Error", "Error converting result " + e.toString());
+            } finally {
+                in.close();
             }
 
             CadastroIndividualJSON json = new GsonBuilder().serializeNulls().excludeFieldsWithoutExposeAnnotation()
@@ -400,11 +414,7 @@ public class CadastroIndividualService {
             if (cadastroIndividualList.size() == 0) {
                 return true;
             }
-            // The new sync date is persisted before the records are saved.
-            SharedPreferences.Editor editor = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
-            editor.putString("data_sincronizacao_cadastro_individual", json.getDataSincronizacao());
-            Sessao.setData_sincronizacao_cad_individual(json.getDataSincronizacao());
-            editor.commit();
+            retorno = true;
             for (int i = 0; i < cadastroIndividualList.size(); i++) {
                 try {
 
@@ -511,11 +521,11 @@ public class CadastroIndividualService {
                         }
 
                     }
-                    // Written after each successful record. A later success restores the full
-                    // count and true after an earlier failure, so both values reflect the last
-                    // record processed.
-                    quantidade[0] = cadastroIndividualList.size();
-                    retorno = true;
+                    // Written after each successful record, only while no earlier record has
+                    // failed.
+                    if (retorno) {
+                        quantidade[0] = cadastroIndividualList.size();
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     // A failed record resets the count to 0 and the result to false, and the loop
@@ -525,10 +535,21 @@ public class CadastroIndividualService {
                 }
 
             }
+            // The new sync date is persisted only after every record is saved.
+            if (retorno) {
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
+                editor.putString("data_sincronizacao_cadastro_individual", json.getDataSincronizacao());
+                Sessao.setData_sincronizacao_cad_individual(json.getDataSincronizacao());
+                editor.commit();
+            }
 
         } catch (Exception ex) {
             Log.e("Erro ao baixar: ", ex.getMessage());
             retorno = false;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return retorno;
