@@ -21,6 +21,7 @@ public class CboService {
         try{
             listaCbo = CboRepository.getInstance(activity).getAll();
         }catch (Exception e){
+            listaCbo = new ArrayList<>();
             Log.e("Erro:", e.getMessage());
         }
 
