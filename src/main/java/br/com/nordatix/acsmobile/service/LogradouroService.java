@@ -17,7 +17,7 @@ public class LogradouroService {
 
     public SpinnerListLogradouro createSpinner(String title, Activity activity) {
         ArrayList<String> list = new ArrayList<>();
-        List<Logradouro> listaLogradouro = null;
+        List<Logradouro> listaLogradouro = new ArrayList<>();
 
         try {
             listaLogradouro = LogradouroRepository.getInstance(activity).getAll();
