@@ -17,7 +17,7 @@ public class MunicipioService {
 
     public SpinnerListMunicipio createSpinner(String title, Activity activity) {
         ArrayList<String> list = new ArrayList<>();
-        List<Municipio> listaMunicipio = null;
+        List<Municipio> listaMunicipio = new ArrayList<>();
 
         try {
             listaMunicipio = MunicipioRepository.getInstance(activity).getAllWithUf();
