@@ -17,7 +17,7 @@ public class PaisNascimentoService {
 
     public SpinnerListPaisNascimento createSpinner(String title, Activity activity) {
         ArrayList<String> list = new ArrayList<>();
-        List<PaisNascimento> listaPais = null;
+        List<PaisNascimento> listaPais = new ArrayList<>();
 
         try {
             listaPais = PaisNascimentoRepository.getInstance(activity).getAll();
