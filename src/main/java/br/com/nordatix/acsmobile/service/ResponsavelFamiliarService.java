@@ -16,7 +16,7 @@ import java.util.List;
 public class ResponsavelFamiliarService {
     public SpinnerListCadastroIndividual createSpinner(String title, Activity activity){
         ArrayList<String> list = new ArrayList<>();
-        List<CadastroIndividual> responsaveis = null;
+        List<CadastroIndividual> responsaveis = new ArrayList<>();
 
         try{
             responsaveis = CadastroIndividualRepository.getInstance(activity).getAllResponsaveis();
