@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,17 +89,20 @@ public class VacinacaoService {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 status = true;
             } else {
-                reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                InputStream err = connection.getErrorStream();
+                reader = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
             }
 
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
+            reader.close();
+            connection.disconnect();
             if ((responseCode == 200 || responseCode == 201 || responseCode == 406)) {
-                Log.v("Vacinação ok: ", json);
+                Log.v("Vacinação ok: ", "Registro: " + vacinacao.getId());
             } else {
-                Log.v("Vacinação erro: ", json);
+                Log.v("Vacinação erro: ", "Registro: " + vacinacao.getId());
                 throw new RuntimeException("Vacinação: " + vacinacao.getId());
             }
         }
@@ -111,9 +115,10 @@ public class VacinacaoService {
         // Reaching the second request means the first import succeeded
         boolean vacinacaoImportada = true;
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL("http://api.servidor.example/v1/vacina_dose_selecionada");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             conn.setRequestMethod("GET");
 
@@ -131,11 +136,12 @@ public class VacinacaoService {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
-                inputStream.close();
                 result = sb.toString();
 
             } catch (Exception e) {
                 Log.e("Buffer Error", "Error converting result " + e.toString());
+            } finally {
+                inputStream.close();
             }
 
             Gson gson = new GsonBuilder()
@@ -149,7 +155,7 @@ public class VacinacaoService {
             for (int i=0;i<jsonConfiguracao.length();i++) {
                 try {
                     vacinaDoseSelecionadaRepository.insertOrUpdate(gson.fromJson(jsonConfiguracao.getJSONObject(i).toString(), VacinaDoseSelecionada.class));
-                    curvaComplementarImportada = Boolean.TRUE;
+                    curvaComplementarImportada = (i == 0) || curvaComplementarImportada;
                 } catch (Exception ex) {
                     Log.e("erro ao persistir: ", ex.getMessage());
                     curvaComplementarImportada = false;
@@ -162,6 +168,10 @@ public class VacinacaoService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         if (curvaComplementarImportada == false) {
@@ -176,7 +186,7 @@ public class VacinacaoService {
             String token = Sessao.getToken();
 
             URL url = new URL("http://api.servidor.example/v1/vacinacao?data_sincronizacao="+dataVacinacao);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Authorization", "Bearer " + token);
 
@@ -194,11 +204,12 @@ public class VacinacaoService {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
-                inputStream.close();
                 result = sb.toString();
 
             } catch (Exception e) {
                 Log.e("Buffer Error", "Error converting result " + e.toString());
+            } finally {
+                inputStream.close();
             }
 
             Gson gson = new GsonBuilder()
@@ -216,20 +227,13 @@ public class VacinacaoService {
                 return (true);
             }
 
-            SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", 0);
-            SharedPreferences.Editor editor = sharedPreferences.edit();
-
-            editor.putString("data_sincronizacao_vacinacao", vacinacaoJSON.getDataSincronizacao());
-            Sessao.setDataSincronizacaoVacinacao(vacinacaoJSON.getDataSincronizacao());
-            editor.commit();
-
             for (int i=0;i<vacinacaoList.size();i++) {
                 try {
                     vacinacaoRepository.insertOrUpdate(vacinacaoList.get(i));
 
                     vacinacaoSincronizadas[0] = vacinacaoList.size();
 
-                    vacinacaoImportada = Boolean.TRUE;
+                    vacinacaoImportada = (i == 0) || vacinacaoImportada;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -238,8 +242,22 @@ public class VacinacaoService {
                 }
             }
 
+            if (vacinacaoImportada) {
+                SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", 0);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+
+                editor.putString("data_sincronizacao_vacinacao", vacinacaoJSON.getDataSincronizacao());
+                Sessao.setDataSincronizacaoVacinacao(vacinacaoJSON.getDataSincronizacao());
+                editor.commit();
+            }
+
         } catch (Exception e) {
             e.printStackTrace();
+            vacinacaoImportada = false;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return vacinacaoImportada;
     }
