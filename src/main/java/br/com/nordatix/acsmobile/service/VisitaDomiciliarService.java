@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,19 +81,25 @@ public class VisitaDomiciliarService {
             BufferedReader reader;
             builder = new StringBuilder();
             int responseCode = connection.getResponseCode();
-            if(responseCode == 200 || responseCode == 201 || responseCode == 406) {
+            if(responseCode == 200 || responseCode == 201) {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             } else {
-                reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                InputStream err = connection.getErrorStream();
+                reader = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
             }
 
             String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try {
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+            } finally {
+                reader.close();
+                connection.disconnect();
             }
             if(!(responseCode == 200 || responseCode == 201 || responseCode == 406)){
-                Log.d("Entidade com erro", json);
-                throw new RuntimeException("peso: " + visitaDomiciliar.getPeso());
+                Log.d("Entidade com erro", "Registro: " + visitaDomiciliar.getId());
+                throw new RuntimeException("Visita: " + visitaDomiciliar.getId());
             }
         }
 
