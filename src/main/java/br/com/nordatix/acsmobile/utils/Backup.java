@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 
 import br.com.nordatix.acsmobile.dataBase.DB;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -68,14 +69,16 @@ public abstract class Backup {
     }
 
     public static boolean realizaBackup() {
+        InputStream is = null;
+        OutputStream os = null;
         try {
 
-            InputStream is = new FileInputStream(new File(DB.DB_PATH + "acs.db"));
+            is = new FileInputStream(new File(DB.DB_PATH + "acs.db"));
             File sd = new File(Environment.getExternalStorageDirectory() + "/" + FILE_PATH + "/backup");
             if (!sd.exists()) {
                 sd.mkdirs();
             }
-            OutputStream os = new FileOutputStream(new File(sd + "/" + getFileName()));
+            os = new FileOutputStream(new File(sd + "/" + getFileName()));
             byte[] buffer = new byte[1024];
             int len;
             while ((len = is.read(buffer)) > 0) {
@@ -92,15 +95,20 @@ public abstract class Backup {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            fechar(is);
+            fechar(os);
         }
     }
 
     public static boolean restauraBackup(String fileName) {
+        InputStream is = null;
+        OutputStream os = null;
 
         try {
 
-            InputStream is = new FileInputStream(new File(Environment.getExternalStorageDirectory() + "/" + FILE_PATH + "/backup/" + fileName));
-            OutputStream os = new FileOutputStream(new File(DB.DB_PATH + "acs.db"));
+            is = new FileInputStream(new File(Environment.getExternalStorageDirectory() + "/" + FILE_PATH + "/backup/" + fileName));
+            os = new FileOutputStream(new File(DB.DB_PATH + "acs.db"));
             byte[] buffer = new byte[1024];
             int len;
             while ((len = is.read(buffer)) > 0) {
@@ -115,6 +123,19 @@ public abstract class Backup {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            fechar(is);
+            fechar(os);
+        }
+    }
+
+    private static void fechar(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
