@@ -114,6 +114,8 @@ public class MaskWatcher implements TextWatcher {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            isRunning = false;
         }
 
     }
