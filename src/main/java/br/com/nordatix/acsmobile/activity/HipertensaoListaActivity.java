@@ -155,7 +155,10 @@ public class HipertensaoListaActivity  extends HomeActivity {
 
                  });
              }
-         } catch (Exception e ){Log.v("Components", e.getMessage());}
+         } catch (Exception e ){
+             Log.v("Components", String.valueOf(e.getMessage()), e);
+             Toast.makeText(HipertensaoListaActivity.this, "Não foi possivel carregar os registros.", Toast.LENGTH_LONG).show();
+         }
     }
 
     public void abreTelaVisualizarAlterar( AcompanhamentoHipertenso acompanhamentoHipertenso, TagForm tagForm) {
