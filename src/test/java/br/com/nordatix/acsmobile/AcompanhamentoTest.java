@@ -83,6 +83,13 @@ public class AcompanhamentoTest extends TesteBase {
         assertFalse(form.isFinishing());
         assertEquals(2, gestante().getAllByIdCadastroIndividual(JOANA).size());
 
+        // a month above 9 is refused the same way
+        escreve(form, R.id.et_mes_gestacao_acompanhamento_gestante, "12");
+        vista(form, R.id.btn_salvar_acompanhamento_gestante).performClick();
+        assertEquals("Informe um número entre 1 e 9", erro(form, R.id.et_mes_gestacao_acompanhamento_gestante));
+        assertFalse(form.isFinishing());
+        assertEquals(2, gestante().getAllByIdCadastroIndividual(JOANA).size());
+
         escreve(form, R.id.et_mes_gestacao_acompanhamento_gestante, "5");
         vista(form, R.id.btn_salvar_acompanhamento_gestante).performClick();
         assertTrue(form.isFinishing());
