@@ -463,7 +463,7 @@ public class AcompanhamentoGestante extends ModelCadastro {
                 ", observacao='" + observacao + '\'' +
                 ", atualizado=" + atualizado +
                 ", data_update=" + dataUpdate +
-                "status_registro=" + statusRegistro +
+                ", status_registro=" + statusRegistro +
                 '}';
     }
 }

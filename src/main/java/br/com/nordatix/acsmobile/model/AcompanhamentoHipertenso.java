@@ -230,7 +230,7 @@ public class AcompanhamentoHipertenso extends ModelCadastro {
                 ", observacao='" + observacao + '\'' +
                 ", atualizado=" + atualizado +
                 ", data_update=" + dataUpdate +
-                "statusRegistro=" + statusRegistro +
+                ", statusRegistro=" + statusRegistro +
                  '}';
     }
 

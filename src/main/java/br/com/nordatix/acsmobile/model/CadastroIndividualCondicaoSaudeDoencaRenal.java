@@ -60,7 +60,7 @@ public class CadastroIndividualCondicaoSaudeDoencaRenal extends ModelCadastro {
         // The label here is id_doenca_renal, not the JSON key id_problema_rins.
         return "CadastroIndividualCondicaoSaudeDoencaRenal{" +
                 "id='" + id + '\'' +
-                "id_condicao_saude='" + idCondicaoSaude + '\'' +
+                ", id_condicao_saude='" + idCondicaoSaude + '\'' +
                 ", id_doenca_renal=" + idDoencaRenal +
                 ", data_update=" + dataUpdate +
                 ", status_registro=" + statusRegistro +
