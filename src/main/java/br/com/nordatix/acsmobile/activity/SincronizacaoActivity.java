@@ -749,7 +749,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                                         dao.insertOrUpdate(modelPadrao);
 
                                     } catch (Exception e) {
-                                        Log.e("erro ao persistir: ", e.getMessage());
+                                        Log.e("erro ao persistir: ", String.valueOf(e.getMessage()), e);
                                         cursorInserido = false;
                                     }
                                 }
@@ -787,7 +787,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                     });
 
                 }catch (Exception ex){
-                    Log.e("erro: ", ex.getMessage());
+                    Log.e("erro: ", String.valueOf(ex.getMessage()), ex);
                 }
                 break;
             case 2:
@@ -833,7 +833,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                                         }
 
                                     }catch (Exception ex){
-                                        Log.e("erro ao persistir: ", ex.getMessage());
+                                        Log.e("erro ao persistir: ", String.valueOf(ex.getMessage()), ex);
                                         cursorInserido = false;
                                     }
                                 }
@@ -876,7 +876,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                     });
 
                 }catch (Exception ex){
-                    Log.e("erro: ", ex.getMessage());
+                    Log.e("erro: ", String.valueOf(ex.getMessage()), ex);
                 }
                 break;
             case 3:
@@ -902,7 +902,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                                             dao.insertOrUpdate(usuario);
 
                                         } catch (Exception e) {
-                                            Log.e("erro ao persistir: ", e.getMessage());
+                                            Log.e("erro ao persistir: ", String.valueOf(e.getMessage()), e);
                                             cursorInserido = false;
                                         }
                                     }
@@ -930,7 +930,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                         });
 
                 }catch (Exception ex){
-                    Log.e("erro: " , ex.getMessage());
+                    Log.e("erro: " , String.valueOf(ex.getMessage()), ex);
                 }
 
                 break;

@@ -173,7 +173,7 @@ public class CadastroDomiciliarFamiliaFragment extends Fragment {
                                     onResume();
 
                                 } catch (Exception e) {
-                                    Log.e("Erro: ", e.getMessage());
+                                    Log.e("Erro: ", String.valueOf(e.getMessage()), e);
                                 }
 
                             }

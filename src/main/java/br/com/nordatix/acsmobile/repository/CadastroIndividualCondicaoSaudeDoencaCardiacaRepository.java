@@ -58,7 +58,7 @@ public class CadastroIndividualCondicaoSaudeDoencaCardiacaRepository extends Pad
             db.insertWithOnConflict("saude_cadastro_individual_condicao_saude_doenca_cardiaca",null,initialValues, SQLiteDatabase.CONFLICT_REPLACE);
             db.setTransactionSuccessful();
         } catch (Exception pe) {
-            Log.e("Erro DoencaCardiaca",pe.getMessage());
+            Log.e("Erro DoencaCardiaca", String.valueOf(pe.getMessage()), pe);
         } finally {
             db.endTransaction();
         }

@@ -123,7 +123,7 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
             // rethrown.
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Log.e("Erro CadInd", e.getMessage());
+            Log.e("Erro CadInd", String.valueOf(e.getMessage()), e);
         } finally {
             db.endTransaction();
         }

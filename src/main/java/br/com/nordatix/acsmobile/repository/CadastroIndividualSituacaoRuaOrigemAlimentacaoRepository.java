@@ -73,7 +73,7 @@ public class CadastroIndividualSituacaoRuaOrigemAlimentacaoRepository  extends P
             db.insertWithOnConflict("saude_cadastro_individual_situacao_rua_origem_alimentacao",null, values,SQLiteDatabase.CONFLICT_REPLACE);
             db.setTransactionSuccessful();
         }catch (Exception ex){
-            Log.e("origem alimentacao ",ex.getMessage());
+            Log.e("origem alimentacao ", String.valueOf(ex.getMessage()), ex);
         } finally {
             db.endTransaction();
         }

@@ -204,7 +204,7 @@ public class CadastroIndividualSituacaoRuaRepository extends PadraoRepository {
                     cadastroIndividualSituacaoRua.setListaOrigemAlimentacao(this.cadastroIndividualSituacaoRuaOrigemAlimentacaoRepository.getByIdSituacaoRua(cadastroIndividualSituacaoRua.getId()));
                 }
                 catch(Exception ex){
-                    Log.e("Erro", ex.getMessage());
+                    Log.e("Erro", String.valueOf(ex.getMessage()), ex);
                 }
             }
 

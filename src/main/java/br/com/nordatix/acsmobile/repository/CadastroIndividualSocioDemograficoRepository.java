@@ -117,7 +117,7 @@ public class CadastroIndividualSocioDemograficoRepository extends PadraoReposito
             db.insertWithOnConflict("saude_cadastro_individual_socio_demografico", null, values, SQLiteDatabase.CONFLICT_REPLACE);
             db.setTransactionSuccessful();
         }catch(Exception e){
-            Log.e("Erro SocioDemogafico" , e.getMessage());
+            Log.e("Erro SocioDemogafico" , String.valueOf(e.getMessage()), e);
         } finally {
             db.endTransaction();
         }

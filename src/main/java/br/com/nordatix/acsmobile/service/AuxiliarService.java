@@ -29,7 +29,7 @@ public class AuxiliarService {
             AuxiliarRepository Repository = AuxiliarRepository.getInstance(activity);
             listaResultado = Repository.getByIdTipoAuxiliar(id);
         } catch (Exception ex) {
-            Log.e("Erro:", ex.getMessage());
+            Log.e("Erro:", String.valueOf(ex.getMessage()), ex);
         }
 
         if (listaResultado != null) {

@@ -30,7 +30,7 @@ public class BairroService {
             BairroRepository Repository = BairroRepository.getInstance(activity);
             listaResultado = Repository.getAll();
         } catch (Exception ex) {
-            Log.e("Erro", ex.getMessage());
+            Log.e("Erro", String.valueOf(ex.getMessage()), ex);
         }
 
         if (listaResultado != null) {

@@ -157,7 +157,7 @@ public class CadastroDomiciliarService {
 
             } catch (Exception ex) {
                 // Caught per record, so one failing household does not stop the remaining uploads.
-                Log.e("Erro ao subir: ", ex.getMessage());
+                Log.e("Erro ao subir: ", String.valueOf(ex.getMessage()), ex);
                 retorno = false;
             } finally {
                 if (urlConn != null) {
@@ -277,7 +277,7 @@ public class CadastroDomiciliarService {
             // Counts only the records that were saved.
             quantidade[0] = salvos;
         } catch (Exception ex) {
-            Log.e("Erro ao baixar: ", ex.getMessage());
+            Log.e("Erro ao baixar: ", String.valueOf(ex.getMessage()), ex);
             retorno = false;
         } finally {
             if (urlConnection != null) {

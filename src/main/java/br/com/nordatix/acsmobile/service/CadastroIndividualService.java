@@ -112,7 +112,7 @@ public class CadastroIndividualService {
 
 
         } catch (Exception ex) {
-            Log.e("Erro", ex.getMessage());
+            Log.e("Erro", String.valueOf(ex.getMessage()), ex);
         }
 
         // Names are added in list order, so position i in the dialog matches element i of the list
@@ -259,7 +259,7 @@ public class CadastroIndividualService {
 
             } catch (Exception ex) {
                 // Caught per record, so the remaining people are still uploaded.
-                Log.e("Erro ao subir: ", ex.getMessage());
+                Log.e("Erro ao subir: ", String.valueOf(ex.getMessage()), ex);
                 retorno = false;
             } finally {
                 if (urlConn != null) {
@@ -335,7 +335,7 @@ public class CadastroIndividualService {
                 }
 
             } catch (Exception ex) {
-                Log.e("Erro ao subir: ", ex.getMessage());
+                Log.e("Erro ao subir: ", String.valueOf(ex.getMessage()), ex);
                 retorno = false;
             } finally {
                 if (urlConn != null) {
@@ -544,7 +544,7 @@ public class CadastroIndividualService {
             }
 
         } catch (Exception ex) {
-            Log.e("Erro ao baixar: ", ex.getMessage());
+            Log.e("Erro ao baixar: ", String.valueOf(ex.getMessage()), ex);
             retorno = false;
         } finally {
             if (urlConnection != null) {

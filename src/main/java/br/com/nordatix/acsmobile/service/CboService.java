@@ -22,7 +22,7 @@ public class CboService {
             listaCbo = CboRepository.getInstance(activity).getAll();
         }catch (Exception e){
             listaCbo = new ArrayList<>();
-            Log.e("Erro:", e.getMessage());
+            Log.e("Erro:", String.valueOf(e.getMessage()), e);
         }
 
         for(Cbo cbo: listaCbo){

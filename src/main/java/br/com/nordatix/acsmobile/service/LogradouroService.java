@@ -22,7 +22,7 @@ public class LogradouroService {
         try {
             listaLogradouro = LogradouroRepository.getInstance(activity).getAll();
         } catch (Exception e) {
-            Log.e("Erro", e.getMessage());
+            Log.e("Erro", String.valueOf(e.getMessage()), e);
         }
 
         for (Logradouro logradouro : listaLogradouro) {

@@ -22,7 +22,7 @@ public class MunicipioService {
         try {
             listaMunicipio = MunicipioRepository.getInstance(activity).getAllWithUf();
         } catch (Exception e) {
-            Log.e("Erro:", e.getMessage());
+            Log.e("Erro:", String.valueOf(e.getMessage()), e);
         }
 
         for (Municipio municipio : listaMunicipio) {

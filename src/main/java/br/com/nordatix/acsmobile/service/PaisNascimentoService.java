@@ -22,7 +22,7 @@ public class PaisNascimentoService {
         try {
             listaPais = PaisNascimentoRepository.getInstance(activity).getAll();
         } catch (Exception e) {
-            Log.e("Erro:", e.getMessage());
+            Log.e("Erro:", String.valueOf(e.getMessage()), e);
         }
 
         for (PaisNascimento pais : listaPais) {

@@ -21,7 +21,7 @@ public class ResponsavelFamiliarService {
         try{
             responsaveis = CadastroIndividualRepository.getInstance(activity).getAllResponsaveis();
         }catch (Exception e){
-            Log.e("Erro:", e.getMessage());
+            Log.e("Erro:", String.valueOf(e.getMessage()), e);
         }
 
         for(CadastroIndividual c: responsaveis){

@@ -157,7 +157,7 @@ public class VacinacaoService {
                     vacinaDoseSelecionadaRepository.insertOrUpdate(gson.fromJson(jsonConfiguracao.getJSONObject(i).toString(), VacinaDoseSelecionada.class));
                     curvaComplementarImportada = (i == 0) || curvaComplementarImportada;
                 } catch (Exception ex) {
-                    Log.e("erro ao persistir: ", ex.getMessage());
+                    Log.e("erro ao persistir: ", String.valueOf(ex.getMessage()), ex);
                     curvaComplementarImportada = false;
                 }
             }
