@@ -191,6 +191,25 @@ public class SincronizacaoTest extends TesteBase {
     }
 
     @Test
+    public void registroQueNaoSalvaNoAparelhoNaoAvancaADataDeSincronizacao() throws Exception {
+        HomeActivity home = entraComServidor();
+        String token = outroAparelho("login", "{\"login\": \"maria\", \"senha\": \"654321\"}").getString("access_token");
+        String datas = "'id_cadastro_individual': '9-i1', 'data': '2024-02-01 00:00:00', 'data_update': '2024-02-01 00:00:00'";
+        String[] tipos = {"acompanhamento_diabetico", "acompanhamento_hipertenso"};
+        for (String tipo : tipos) {
+            outroAparelho(token, tipo + "/9-x1", "{'id': '9-x1', " + datas + "}");
+            outroAparelho(token, tipo + "/9-x2", "{'id': '9-x2', 'data_ultima_consulta': '2024-01-15 00:00:00', " + datas + "}");
+        }
+
+        AlertDialog fim = sincroniza(abreSincronizacao(home), R.id.chkAcompanhamentoDiabetico, R.id.chkAcompanhamentoHipertenso);
+
+        assertEquals("Sincronizacao com falha, tente novamente!", mensagem(fim));
+        for (String tipo : tipos) {
+            assertFalse(tipo, contexto.getSharedPreferences("pref", 0).contains("data_sincronizacao_" + tipo));
+        }
+    }
+
+    @Test
     public void falhaDeUmGrupoRestauraOBackupFeitoAntes() throws Exception {
         servidor = ServidorApi.iniciar();
         SincronizacaoActivity sincronizacao = abreSincronizacao(abreHomeConfigurada());
