@@ -88,6 +88,14 @@ public class CadastroIndividualTest extends TesteBase {
         busca.setQuery("0011", false);
         ocioso();
         assertEquals("[Ana Souza]", nomes(linhas).toString());
+
+        // Someone synchronised without a CNS card does not stop a search by name.
+        semeia("1-c", "Carlos Melo", null, 0);
+        lista = abreLista();
+        linhas = vista(lista, R.id.list_view_cadastro_individual);
+        busca(lista, "ana");
+        ocioso();
+        assertEquals("[Ana Souza]", nomes(linhas).toString());
     }
 
     @Test
@@ -238,6 +246,11 @@ public class CadastroIndividualTest extends TesteBase {
         escolhe(R.id.ss_id_municipio_cadastro_individual, "Sobral - CE");
         escolhe(R.id.ss_cbo_cadastro_individual, "Pedreiro");
         marca(R.id.lv_doenca_cardiaca_cadastro_individual, "Outra", "Não sabe");
+        // Street situation ticked with "followed by another institution", then unticked again.
+        aba(3);
+        toca(R.id.cb_situacao_rua_cadastro_individual);
+        toca(R.id.cb_acompanhado_outra_instituicao_cadastro_individual);
+        toca(R.id.cb_situacao_rua_cadastro_individual);
         toca(R.id.btn_salvar_cadastro_individual);
         assertTrue(form.isFinishing());
 
@@ -253,6 +266,7 @@ public class CadastroIndividualTest extends TesteBase {
         CadastroIndividualCondicaoSaude cs = saude(c);
         assertEquals("1-a-c [1, 3]", junta(cs.getId(), ids(cs.getListaDoencaCardiaca(), x -> x.getIdDoencaCardiaca())));
         assertEquals("1-a-r", rua(c).getId());
+        assertEquals("0 0", junta(rua(c).getSituacaoRua(), rua(c).getAcompanhadoOutraInstituicao()));
         for (String secao : new String[]{"socio_demografico", "condicao_saude", "situacao_rua"}) {
             assertEquals(2, DatabaseUtils.queryNumEntries(CadastroIndividualRepository.getInstance(contexto).db, "saude_cadastro_individual_" + secao));
         }
