@@ -51,6 +51,12 @@ public class VisitaDomiciliarTest extends TesteBase {
         pesquisa(lista, "8980012", "Maria Souza");
         pesquisa(lista, "josé", "José Lima");
         pesquisa(lista, "", "Maria Souza", "José Lima");
+
+        // A visit whose individual is not on the device shows no name and is left out of a search by name.
+        guardaVisita("2345678-v3", "2345678-ind-ana", "700501234567893", "PR-300", 1);
+        lista = abreVisitas(home);
+        assertEquals(Arrays.asList("Maria Souza", "José Lima", ""), nomes(lista));
+        pesquisa(lista, "maria", "Maria Souza");
     }
 
     @Test
