@@ -53,10 +53,13 @@ public class CadastroDomiciliarTest extends TesteBase {
         HomeActivity home = abreHomeConfigurada();
         gravaDomicilio("10", "Casa azul", "1-b1", "1-l1");
         gravaDomicilio("200", "Fundos", "1-b2", "1-l2");
+        gravaDomicilio("30", "Sítio", "1-b9", "1-l1"); // its neighbourhood is not on the device
         Activity lista = abreLista(home).get();
         ListView domicilios = vista(lista, R.id.lista_cadastro_domiciliar);
         assertTrue(textos(domicilios).containsAll(Arrays.asList("Rua das Flores", "10", "Casa azul", "Centro",
                 "Microárea 01", Util.formataData(new Date()), "Avenida Central", "200", "Fundos", "Alto da Serra")));
+        View semBairro = domicilios.getAdapter().getView(2, null, domicilios);
+        assertEquals("Sem bairro", ((TextView) semBairro.findViewById(R.id.txt_bairro_lista_cadastro_domiciliar)).getText().toString());
 
         MenuItem busca = ((Toolbar) vista(lista, R.id.toolbar)).getMenu().findItem(R.id.action_busca);
         busca.expandActionView();
