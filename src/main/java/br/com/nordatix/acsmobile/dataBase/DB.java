@@ -112,27 +112,27 @@ public class DB extends SQLiteOpenHelper {
         //Open your local db as the input stream
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         try {
-        // Path to the just created empty db
-        String outFileName = DB_PATH + DATABASE_NAME;
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        try {
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop. For example, a 2500-byte asset is
-        // copied in three writes of 1024, 1024 and 452 bytes.
-        while ((length = myInput.read(buffer))>0){
-        	myOutput.write(buffer, 0, length);
-        }
-        //Close the streams
-        myOutput.flush();
-        // The streams are closed in finally blocks, also when an IOException ends the copy.
+            // Path to the just created empty db
+            String outFileName = DB_PATH + DATABASE_NAME;
+            //Open the empty db as the output stream
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                //transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the loop. For example, a 2500-byte asset is
+                // copied in three writes of 1024, 1024 and 452 bytes.
+                while ((length = myInput.read(buffer))>0){
+                	myOutput.write(buffer, 0, length);
+                }
+                //Close the streams
+                myOutput.flush();
+                // The streams are closed in finally blocks, also when an IOException ends the copy.
+            } finally {
+                myOutput.close();
+            }
         } finally {
-        myOutput.close();
-        }
-        } finally {
-        myInput.close();
+            myInput.close();
         }
     }
 

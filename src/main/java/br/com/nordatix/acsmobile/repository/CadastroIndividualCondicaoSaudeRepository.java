@@ -272,20 +272,20 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
         // returns is used. When no row matches, a new empty object is returned instead of null,
         // unlike getById.
         try {
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            cadastroIndividualCondicaoSaude = (CadastroIndividualCondicaoSaude) loadObjectByCursor(cursor);
-            if (cadastroIndividualCondicaoSaude != null) {
-                // The disease lists are looked up by the health condition's own id, not by the
-                // individual registration id passed in.
-                cadastroIndividualCondicaoSaude.setListaDoencaCardiaca(cadastroIndividualCondicaoSaudeDoencaCardiacaRepository.getByIdCondicaoSaude(cadastroIndividualCondicaoSaude.getId()));
-                cadastroIndividualCondicaoSaude.setListaDoencaRespiratoria(cadastroIndividualCondicaoSaudeDoencaRespiratoriaRepository.getByIdCondicaoSaude(cadastroIndividualCondicaoSaude.getId()));
-                cadastroIndividualCondicaoSaude.setListaDoencaRenal(cadastroIndividualCondicaoSaudeDoencaRenalRepository.getByIdCondicaoSaude(cadastroIndividualCondicaoSaude.getId()));
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                cadastroIndividualCondicaoSaude = (CadastroIndividualCondicaoSaude) loadObjectByCursor(cursor);
+                if (cadastroIndividualCondicaoSaude != null) {
+                    // The disease lists are looked up by the health condition's own id, not by the
+                    // individual registration id passed in.
+                    cadastroIndividualCondicaoSaude.setListaDoencaCardiaca(cadastroIndividualCondicaoSaudeDoencaCardiacaRepository.getByIdCondicaoSaude(cadastroIndividualCondicaoSaude.getId()));
+                    cadastroIndividualCondicaoSaude.setListaDoencaRespiratoria(cadastroIndividualCondicaoSaudeDoencaRespiratoriaRepository.getByIdCondicaoSaude(cadastroIndividualCondicaoSaude.getId()));
+                    cadastroIndividualCondicaoSaude.setListaDoencaRenal(cadastroIndividualCondicaoSaudeDoencaRenalRepository.getByIdCondicaoSaude(cadastroIndividualCondicaoSaude.getId()));
+                }
+                return cadastroIndividualCondicaoSaude;
+            } else {
+                return new CadastroIndividualCondicaoSaude();
             }
-            return cadastroIndividualCondicaoSaude;
-        } else {
-            return new CadastroIndividualCondicaoSaude();
-        }
         } finally {
             cursor.close();
         }
@@ -302,12 +302,12 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
         Cursor cursor = db.query("saude_cadastro_individual_condicao_saude", null, FLD_SAUDE_CADASTRO_INDIVIDUAL_CONDICAO_SAUDE[0] + "=" + id, null, null, null, null);
         // Returns null when no row has this id.
         try {
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        } else {
-            return null;
-        }
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            } else {
+                return null;
+            }
         } finally {
             cursor.close();
         }

@@ -191,19 +191,19 @@ public class CadastroIndividualSocioDemograficoRepository extends PadraoReposito
                 "id_cadastro_individual=?", new String[] { String.valueOf(idCadastroIndividual) }, null, null, null);
         try {
 
-        // If several rows share this id_cadastro_individual, only the first is used.
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
+            // If several rows share this id_cadastro_individual, only the first is used.
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
 
-            CadastroIndividualSocioDemografico demografico = (CadastroIndividualSocioDemografico) loadObjectByCursor(cursor);
-            if (demografico != null) {
-                // Both child lists are looked up by this row's own id, not by
-                // id_cadastro_individual.
-                demografico.setListaResponsavelCrianca(cadastroIndividualSocioDemograficoResponsavelCriancaRepository.getByIdSocioDemografico(demografico.getId()));
-                demografico.setListaTipoDeficiencia(cadastroIndividualSocioDemograficoDeficienciaRepository.getByIdSocioDemografico(demografico.getId()));
+                CadastroIndividualSocioDemografico demografico = (CadastroIndividualSocioDemografico) loadObjectByCursor(cursor);
+                if (demografico != null) {
+                    // Both child lists are looked up by this row's own id, not by
+                    // id_cadastro_individual.
+                    demografico.setListaResponsavelCrianca(cadastroIndividualSocioDemograficoResponsavelCriancaRepository.getByIdSocioDemografico(demografico.getId()));
+                    demografico.setListaTipoDeficiencia(cadastroIndividualSocioDemograficoDeficienciaRepository.getByIdSocioDemografico(demografico.getId()));
+                }
+                return demografico;
             }
-            return demografico;
-        }
         } finally {
             cursor.close();
         }
@@ -219,12 +219,12 @@ public class CadastroIndividualSocioDemograficoRepository extends PadraoReposito
         Cursor cursor = db.query("saude_cadastro_individual_socio_demografico", null, CadastroIndividualSocioDemograficoRepository.FLD_SAUDE_CADASTRO_INDIVIDUAL_SOCIO_DEMOGRAFICO[0] +" = "+ id, null, null, null, null);
         try {
 
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
 
-            object = loadObjectByCursor(cursor);
+                object = loadObjectByCursor(cursor);
 
-        }
+            }
 
         } finally {
             cursor.close();

@@ -122,16 +122,16 @@ public class EstadoRepository extends PadraoRepository {
 
         Cursor c = db.query("estado",null,null,null,null,null,null);
         try {
-        // On an empty table the loop never runs and an empty list is returned.
-        c.moveToFirst();
+            // On an empty table the loop never runs and an empty list is returned.
+            c.moveToFirst();
 
-        while(c.isAfterLast() == false) {
+            while(c.isAfterLast() == false) {
 
-            Estado auxiliar = (Estado) loadObjectByCursor(c);
-            list.add( auxiliar );
+                Estado auxiliar = (Estado) loadObjectByCursor(c);
+                list.add( auxiliar );
 
-            c.moveToNext();
-        }
+                c.moveToNext();
+            }
         } finally {
             c.close();
         }
@@ -146,13 +146,13 @@ public class EstadoRepository extends PadraoRepository {
         Cursor c = db.query("estado",null,FLD_ESTADO[0]+"="+id,null,null,null,null);
         try {
 
-        // Returns null when no row has this id.
-        if(c.getCount()>0) {
-            c.moveToFirst();
-            return loadObjectByCursor(c);
-        }
+            // Returns null when no row has this id.
+            if(c.getCount()>0) {
+                c.moveToFirst();
+                return loadObjectByCursor(c);
+            }
 
-        return null;
+            return null;
         } finally {
             c.close();
         }

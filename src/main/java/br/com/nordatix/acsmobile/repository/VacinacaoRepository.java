@@ -41,13 +41,13 @@ public class VacinacaoRepository extends PadraoRepository {
         List list = new ArrayList<Vacinacao>();
         Cursor cursor = db.query("saude_vacinacao", null, null, null, null, null, null);
         try {
-        // On an empty table, moveToFirst leaves the cursor after the last row, so the loop never
-        // runs and an empty list is returned.
-        cursor.moveToFirst();
-        while (!cursor.isAfterLast()) {
-            list.add((Vacinacao) loadObjectByCursor(cursor));
-            cursor.moveToNext();
-        }
+            // On an empty table, moveToFirst leaves the cursor after the last row, so the loop never
+            // runs and an empty list is returned.
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                list.add((Vacinacao) loadObjectByCursor(cursor));
+                cursor.moveToNext();
+            }
         } finally {
             cursor.close();
         }
@@ -59,11 +59,11 @@ public class VacinacaoRepository extends PadraoRepository {
         Cursor cursor = db.query("saude_vacinacao", null,
                 "id=" + id, null, null, null, null);
         try {
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        }
-        return null;
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }
+            return null;
         } finally {
             cursor.close();
         }
@@ -76,11 +76,11 @@ public class VacinacaoRepository extends PadraoRepository {
         Cursor cursor = db.query("saude_vacinacao", null,
                 "id_cadastro_individual=? AND id_vacina_dose="+idVacinaDose , new String[]{String.valueOf(idCadastroIndividual)}, null, null, null);
         try {
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            return loadObjectByCursor(cursor);
-        }
-        return null;
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                return loadObjectByCursor(cursor);
+            }
+            return null;
         } finally {
             cursor.close();
         }
@@ -94,13 +94,13 @@ public class VacinacaoRepository extends PadraoRepository {
         Cursor cursor = db.query("saude_vacinacao", null,
                 "id_cadastro_individual=? AND id_vacina_dose="+idVacinaDose , new String[]{String.valueOf(idCadastroIndividual)}, null, null, null);
         try {
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            Vacinacao vacinacao = (Vacinacao) loadObjectByCursor(cursor);
-            if (vacinacao.getAtualizado() == 0) return 1;
-            else return 2;
-        }
-        return 0;
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                Vacinacao vacinacao = (Vacinacao) loadObjectByCursor(cursor);
+                if (vacinacao.getAtualizado() == 0) return 1;
+                else return 2;
+            }
+            return 0;
         } finally {
             cursor.close();
         }
