@@ -731,7 +731,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                     AsyncHttpClient client = new AsyncHttpClient();
                     client.get(url, new JsonHttpResponseHandler(){
                         @Override
-                        public void onSuccess(int index, Header[] headers, JSONArray response) {
+                        public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                             try {
                                 JSONArray jsonArray = new JSONArray(response.toString());
                                 listaSincronizacaoConfiguracoes.get(posicao).setRetorno(response.toString());
@@ -772,7 +772,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                         }
 
                         @Override
-                        public void onFailure(int index, Header[] headers, String response, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                             Log.v("erro: ", response);
                             listaSincronizacaoConfiguracoes.get(posicao).setRetorno(response);
                             listaSincronizacaoConfiguracoes.get(posicao).setSincronizou(false);
@@ -801,7 +801,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
                     client.get(listaSincronizacaoLogradouros.get(posicao).getUrl(), new JsonHttpResponseHandler(){
                         @Override
-                        public void onSuccess(int index, Header[] headers, JSONArray response) {
+                        public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                             try {
                                 JSONArray jsonArray = new JSONArray(response.toString());
                                 listaSincronizacaoLogradouros.get(posicao).setRetorno(response.toString());
@@ -863,7 +863,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                         }
 
                         @Override
-                        public void onFailure(int index, Header[] headers, String response, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                             Log.v("erro: ", response);
                             listaSincronizacaoLogradouros.get(posicao).setRetorno(response);
                             listaSincronizacaoLogradouros.get(posicao).setSincronizou(false);
@@ -890,7 +890,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                         AsyncHttpClient client = new AsyncHttpClient();
                         client.get(url, new JsonHttpResponseHandler(){
                             @Override
-                            public void onSuccess(int i, Header[] headers, JSONArray response) {
+                            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                                 try {
                                     JSONArray jsonArray = new JSONArray(response.toString());
                                     Boolean cursorInserido = true;
@@ -919,7 +919,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                             }
 
                             @Override
-                            public void onFailure(int i, Header[] headers, String response, Throwable throwable) {
+                            public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                                 Log.v("erro: ", response);
                                 // Status 3 is neither 0 nor 1, so iniciaSincronizacaoUsuario takes
                                 // its finishing branch. It sets 2 and the chain continues as it

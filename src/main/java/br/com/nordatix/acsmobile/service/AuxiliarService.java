@@ -38,8 +38,8 @@ public class AuxiliarService {
             }
         }
 
-        SpinnerDialog spinnerListBairro = new SpinnerDialog(activity, items, titulo, R.style.DialogAnimations_SmileWindow);
+        SpinnerDialog spinnerDialog = new SpinnerDialog(activity, items, titulo, R.style.DialogAnimations_SmileWindow);
 
-        return new SpinnerList(spinnerListBairro, listaResultado);
+        return new SpinnerList(spinnerDialog, listaResultado);
     }
 }

@@ -11,7 +11,7 @@ public class NumeroDispositivoJSON {
 
     @Expose
     @SerializedName("microarea")
-    private List<NumeroSerieDispositivo> microareaList;
+    private List<NumeroSerieDispositivo> numeroSerieDispositivoList;
 
     @Expose
     @SerializedName("data_sincronia")

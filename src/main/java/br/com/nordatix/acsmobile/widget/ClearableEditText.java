@@ -103,14 +103,14 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         if (imgClearText != null) {
             // Hit test on the icon's horizontal band. For example, with width 300, right padding
             // 10 and icon width 24, x must lie in 266..300, and y anywhere within the view height.
-            int iconLeft = (int) event.getX();
-            int iconTop = (int) event.getY();
-            int iconRight = (loc == Location.LEFT) ?
+            int x = (int) event.getX();
+            int y = (int) event.getY();
+            int left = (loc == Location.LEFT) ?
                     0 : getWidth() - getPaddingRight() - iconDrawable.getIntrinsicWidth();
-            int iconBottom = (loc == Location.LEFT) ?
+            int right = (loc == Location.LEFT) ?
                     getPaddingLeft() + iconDrawable.getIntrinsicWidth() : getWidth();
-            boolean tappedX = iconLeft >= iconRight && iconLeft <= iconBottom
-                    && iconTop >= 0 && iconTop <= (getBottom() - getTop());
+            boolean tappedX = x >= left && x <= right
+                    && y >= 0 && y <= (getBottom() - getTop());
             // Every event on the icon is consumed, so it never reaches the text field. Clearing
             // happens only on ACTION_UP.
             if (tappedX) {
