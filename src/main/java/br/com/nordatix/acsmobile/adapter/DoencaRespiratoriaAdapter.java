@@ -47,7 +47,7 @@ public class DoencaRespiratoriaAdapter extends ArrayAdapter<ModelAuxiliar> {
      */
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        ModelAuxiliar modelAuxiliar = (ModelAuxiliar) getItem(position);
+        ModelAuxiliar modelAuxiliar = getItem(position);
         View v = inflater.inflate(resourceId, parent, false);
 
         boolean isRespiratorio = false;

@@ -133,7 +133,7 @@ public class CadastroDomiciliarLocalizacaoFragment extends Fragment {
             public void onClick(String item, int position) {
                 // position is used as an index into getLista(), so the dialog items must stay in
                 // the same order as that list.
-                CadastroDomiciliarCadastrarActivity.idMapString.put("idBairro", ((Bairro) spinnerListBairro.getLista().get(position)).getId());
+                CadastroDomiciliarCadastrarActivity.idMapString.put("idBairro", spinnerListBairro.getLista().get(position).getId());
                 ssIdBairroCadastroDomiciliar.setText(item);
 
             }
@@ -146,7 +146,7 @@ public class CadastroDomiciliarLocalizacaoFragment extends Fragment {
         spinnerItemsLogradouro.bindOnSpinerListener(new OnSpinerItemClick() {
             @Override
             public void onClick(String item, int position) {
-                CadastroDomiciliarCadastrarActivity.idMapString.put("idLogradouro", ((Logradouro) spinnerListLogradouro.getLista().get(position)).getId());
+                CadastroDomiciliarCadastrarActivity.idMapString.put("idLogradouro", spinnerListLogradouro.getLista().get(position).getId());
                 ssIdLogradouroCadastroDomiciliar.setText(item);
             }
         });
