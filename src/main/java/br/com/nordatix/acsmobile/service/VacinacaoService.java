@@ -85,7 +85,7 @@ public class VacinacaoService {
 
             builder = new StringBuilder();
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200 || responseCode == 201) {
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 status = true;
             } else {
@@ -99,7 +99,7 @@ public class VacinacaoService {
             }
             reader.close();
             connection.disconnect();
-            if ((responseCode == 200 || responseCode == 201 || responseCode == 406)) {
+            if ((responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED || responseCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE)) {
                 Log.v("Vacinação ok: ", "Registro: " + vacinacao.getId());
             } else {
                 Log.v("Vacinação erro: ", "Registro: " + vacinacao.getId());
@@ -243,7 +243,7 @@ public class VacinacaoService {
             }
 
             if (vacinacaoImportada) {
-                SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", 0);
+                SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
                 editor.putString("data_sincronizacao_vacinacao", vacinacaoJSON.getDataSincronizacao());

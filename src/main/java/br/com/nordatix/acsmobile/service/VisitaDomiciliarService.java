@@ -81,7 +81,7 @@ public class VisitaDomiciliarService {
             BufferedReader reader;
             builder = new StringBuilder();
             int responseCode = connection.getResponseCode();
-            if(responseCode == 200 || responseCode == 201) {
+            if(responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             } else {
                 InputStream err = connection.getErrorStream();
@@ -97,7 +97,7 @@ public class VisitaDomiciliarService {
                 reader.close();
                 connection.disconnect();
             }
-            if(!(responseCode == 200 || responseCode == 201 || responseCode == 406)){
+            if(!(responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED || responseCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE)){
                 Log.d("Entidade com erro", "Registro: " + visitaDomiciliar.getId());
                 throw new RuntimeException("Visita: " + visitaDomiciliar.getId());
             }
