@@ -200,11 +200,15 @@ public class SincronizacaoTest extends TesteBase {
             outroAparelho(token, tipo + "/9-x1", "{'id': '9-x1', " + datas + "}");
             outroAparelho(token, tipo + "/9-x2", "{'id': '9-x2', 'data_ultima_consulta': '2024-01-15 00:00:00', " + datas + "}");
         }
+        // an individual whose health section came without its disease lists does not save
+        outroAparelho(token, "cadastro_individual/9-x1", "{'id': '9-x1', 'condicao_saude': {'id': '9-cs1', 'id_cadastro_individual': '9-x1'}}");
+        outroAparelho(token, "cadastro_individual/9-x2", "{'id': '9-x2', 'nome_completo': 'Lia Souza'}");
 
-        AlertDialog fim = sincroniza(abreSincronizacao(home), R.id.chkAcompanhamentoDiabetico, R.id.chkAcompanhamentoHipertenso);
+        AlertDialog fim = sincroniza(abreSincronizacao(home), R.id.chkCadastroIndividualSincronizar,
+                R.id.chkAcompanhamentoDiabetico, R.id.chkAcompanhamentoHipertenso);
 
         assertEquals("Sincronizacao com falha, tente novamente!", mensagem(fim));
-        for (String tipo : tipos) {
+        for (String tipo : new String[] {"acompanhamento_diabetico", "acompanhamento_hipertenso", "cadastro_individual"}) {
             assertFalse(tipo, contexto.getSharedPreferences("pref", 0).contains("data_sincronizacao_" + tipo));
         }
     }
