@@ -9,6 +9,7 @@ import br.com.nordatix.acsmobile.model.AcompanhamentoDiabetico;
 import br.com.nordatix.acsmobile.repository.AcompanhamentoDiabeticoRepository;
 import br.com.nordatix.acsmobile.utils.AcompanhamentoDiabeticoJSON;
 import br.com.nordatix.acsmobile.utils.Sessao;
+import br.com.nordatix.acsmobile.utils.Util;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
@@ -16,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -106,8 +106,7 @@ public class AcompanhamentoDiabeticoService {
                 status = true;
                 br = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
             } else {
-                InputStream err = httpCon.getErrorStream();
-                br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(httpCon)));
             }
             String line;
             try {

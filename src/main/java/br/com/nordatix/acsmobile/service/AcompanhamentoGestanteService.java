@@ -9,6 +9,7 @@ import br.com.nordatix.acsmobile.model.AcompanhamentoGestante;
 import br.com.nordatix.acsmobile.repository.AcompanhamentoGestanteRepository;
 import br.com.nordatix.acsmobile.utils.AcompanhamentoGestanteJSON;
 import br.com.nordatix.acsmobile.utils.Sessao;
+import br.com.nordatix.acsmobile.utils.Util;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
@@ -103,19 +104,16 @@ public class AcompanhamentoGestanteService {
                 status = true;
                 br = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
             } else {
-                InputStream es = httpCon.getErrorStream();
-                br = es == null ? null : new BufferedReader(new InputStreamReader(es));
+                br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(httpCon)));
             }
 
             String line;
             try {
-                while (br != null && (line = br.readLine()) != null) {
+                while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
             } finally {
-                if (br != null) {
-                    br.close();
-                }
+                br.close();
                 httpCon.disconnect();
             }
 

@@ -9,6 +9,7 @@ import br.com.nordatix.acsmobile.model.AcompanhamentoHipertenso;
 import br.com.nordatix.acsmobile.repository.AcompanhamentoHipertensoRepository;
 import br.com.nordatix.acsmobile.utils.AcompanhamentoHipertensoJSON;
 import br.com.nordatix.acsmobile.utils.Sessao;
+import br.com.nordatix.acsmobile.utils.Util;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
@@ -16,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,8 +104,7 @@ public class AcompanhamentoHipertensoService {
                 status = true;
                 br = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
             } else {
-                InputStream err = httpCon.getErrorStream();
-                br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(httpCon)));
             }
             String line;
             try {

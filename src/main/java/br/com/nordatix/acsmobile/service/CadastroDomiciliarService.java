@@ -13,12 +13,12 @@ import br.com.nordatix.acsmobile.repository.CadastroDomiciliarFamiliaRepository;
 import br.com.nordatix.acsmobile.repository.CadastroDomiciliarRepository;
 import br.com.nordatix.acsmobile.utils.CadastroDomiciliarJSON;
 import br.com.nordatix.acsmobile.utils.Sessao;
+import br.com.nordatix.acsmobile.utils.Util;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -131,11 +131,10 @@ public class CadastroDomiciliarService {
 
 
                 } else {
-                    InputStream err = urlConn.getErrorStream();
                     if (HttpResult == HttpURLConnection.HTTP_NOT_ACCEPTABLE)
-                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                        br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(urlConn)));
                     else {
-                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                        br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(urlConn)));
                     }
 
                     String line = null;

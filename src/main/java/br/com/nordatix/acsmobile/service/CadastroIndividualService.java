@@ -32,6 +32,7 @@ import br.com.nordatix.acsmobile.repository.CadastroIndividualSocioDemograficoRe
 import br.com.nordatix.acsmobile.utils.CadastroIndividualJSON;
 import br.com.nordatix.acsmobile.utils.Sessao;
 import br.com.nordatix.acsmobile.utils.SpinnerListCadastroIndividual;
+import br.com.nordatix.acsmobile.utils.Util;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.GsonBuilder;
@@ -39,7 +40,6 @@ import com.google.gson.GsonBuilder;
 import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -234,11 +234,10 @@ public class CadastroIndividualService {
 
 
                 } else {
-                    InputStream err = urlConn.getErrorStream();
                     if (HttpResult == HttpURLConnection.HTTP_NOT_ACCEPTABLE)
-                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                        br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(urlConn)));
                     else {
-                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                        br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(urlConn)));
                     }
 
                     String line = null;
@@ -312,11 +311,10 @@ public class CadastroIndividualService {
 
 
                 } else {
-                    InputStream err = urlConn.getErrorStream();
                     if (HttpResult == HttpURLConnection.HTTP_NOT_ACCEPTABLE)
-                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                        br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(urlConn)));
                     else {
-                        br = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                        br = new BufferedReader(new InputStreamReader(Util.corpoDoErro(urlConn)));
                     }
 
                     String line = null;

@@ -11,6 +11,7 @@ import br.com.nordatix.acsmobile.repository.VacinaDoseSelecionadaRepository;
 import br.com.nordatix.acsmobile.repository.VacinacaoRepository;
 import br.com.nordatix.acsmobile.utils.Sessao;
 import br.com.nordatix.acsmobile.utils.VacinacaoJSON;
+import br.com.nordatix.acsmobile.utils.Util;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
@@ -18,7 +19,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,8 +89,7 @@ public class VacinacaoService {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 status = true;
             } else {
-                InputStream err = connection.getErrorStream();
-                reader = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                reader = new BufferedReader(new InputStreamReader(Util.corpoDoErro(connection)));
             }
 
             String line;

@@ -8,6 +8,7 @@ import br.com.nordatix.acsmobile.model.VisitaDomiciliar;
 import br.com.nordatix.acsmobile.repository.VisitaDomiciliarMotivoVisitaRepository;
 import br.com.nordatix.acsmobile.repository.VisitaDomiciliarRepository;
 import br.com.nordatix.acsmobile.utils.Sessao;
+import br.com.nordatix.acsmobile.utils.Util;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
@@ -15,7 +16,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,8 +84,7 @@ public class VisitaDomiciliarService {
             if(responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             } else {
-                InputStream err = connection.getErrorStream();
-                reader = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
+                reader = new BufferedReader(new InputStreamReader(Util.corpoDoErro(connection)));
             }
 
             String line;

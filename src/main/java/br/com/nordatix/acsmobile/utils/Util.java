@@ -19,6 +19,9 @@ import br.com.nordatix.acsmobile.widget.ClearableEditText;
 
 import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -150,5 +153,11 @@ public final class Util {
                 : (Funcionario) FuncionarioRepository.getInstance(context).getById(Sessao.getIdFuncionarioLogado());
         Sessao.setMicroArea(funcionario == null ? 0 : funcionario.getIdMicroarea());
         Sessao.setNomeFuncionario(funcionario == null ? "" : funcionario.getNome());
+    }
+
+    /** The body of an error answer, or an empty stream when the server sent none. */
+    public static InputStream corpoDoErro(HttpURLConnection conexao) {
+        InputStream corpo = conexao.getErrorStream();
+        return corpo != null ? corpo : new ByteArrayInputStream(new byte[0]);
     }
 }
