@@ -625,8 +625,8 @@ public class GestanteCadastrarActivity extends AppCompatActivity implements Aler
         int erro = 0;
 
         // A parsed value of 0 or above 9 is rejected here.
-        if (Util.stringToInt(etMesGestacaoAcompanhamentoGestante.getText().toString()) == 0
-                || Util.stringToInt(etMesGestacaoAcompanhamentoGestante.getText().toString()) > 9) {
+        int mesGestacao = Util.stringToInt(etMesGestacaoAcompanhamentoGestante.getText().toString());
+        if (mesGestacao == 0 || mesGestacao > 9) {
             etMesGestacaoAcompanhamentoGestante.setError("Informe um número entre 1 e 9");
             // Focus moves to the month field so the user sees the error, but later checks still
             // run.
