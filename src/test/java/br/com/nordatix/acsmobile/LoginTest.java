@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,10 @@ public class LoginTest extends TesteBase {
         assertEquals("1", pref.getString("id_cliente", null));
         assertEquals("1", pref.getString("id_funcionario", null));
         assertEquals(Integer.valueOf(1), Sessao.getIdFuncionarioLogado());
+        assertNotEquals("123456", pref.getString("senha", "123456"));
+        Activity splash = iniciaApp();
+        espera(splash::isFinishing);
+        assertTrue(proxima(splash) instanceof HomeActivity);
     }
 
     @Test

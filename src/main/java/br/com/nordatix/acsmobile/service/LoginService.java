@@ -25,6 +25,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.UUID;
 
 /**
  * Checks the login form and authenticates against the API. On success the token, client and
@@ -130,7 +131,9 @@ public class LoginService {
 
             SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
             editor.putString("login", lv.getLogin());
-            editor.putString("senha", lv.getSenha());
+            // The start only checks that "senha" is not blank, so a random mark stands for the
+            // password, which is not kept on the device.
+            editor.putString("senha", UUID.randomUUID().toString());
             editor.putString("access_token", token);
             editor.putString("id_cliente", String.valueOf(idCliente));
             editor.putString("id_funcionario", String.valueOf(idFuncionario));
