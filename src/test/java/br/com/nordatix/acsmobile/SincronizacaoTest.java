@@ -214,6 +214,27 @@ public class SincronizacaoTest extends TesteBase {
     }
 
     @Test
+    public void secaoDeSaudeQueNaoSalvaFazOIndividuoFalhar() throws Exception {
+        individuoComSecaoSemIdFalha("condicao_saude", "'lista_doenca_respiratoria': [], 'lista_doenca_renal': [], 'lista_doenca_cardiaca': []");
+    }
+
+    @Test
+    public void secaoSocioDemograficaQueNaoSalvaFazOIndividuoFalhar() throws Exception {
+        individuoComSecaoSemIdFalha("socio_demografico", "'lista_responsavel_crianca': [], 'lista_tipo_deficiencia': []");
+    }
+
+    private void individuoComSecaoSemIdFalha(String secao, String listas) throws Exception {
+        HomeActivity home = entraComServidor();
+        String token = outroAparelho("login", "{\"login\": \"maria\", \"senha\": \"654321\"}").getString("access_token");
+        outroAparelho(token, "cadastro_individual/9-x3", "{'id': '9-x3', '" + secao + "': {'id_cadastro_individual': '9-x3', " + listas + "}}");
+
+        AlertDialog fim = sincroniza(abreSincronizacao(home), R.id.chkCadastroIndividualSincronizar);
+
+        assertEquals("Sincronizacao com falha, tente novamente!", mensagem(fim));
+        assertFalse(contexto.getSharedPreferences("pref", 0).contains("data_sincronizacao_cadastro_individual"));
+    }
+
+    @Test
     public void falhaDeUmGrupoRestauraOBackupFeitoAntes() throws Exception {
         servidor = ServidorApi.iniciar();
         SincronizacaoActivity sincronizacao = abreSincronizacao(abreHomeConfigurada());

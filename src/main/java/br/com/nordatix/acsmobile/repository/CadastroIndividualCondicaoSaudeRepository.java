@@ -119,11 +119,11 @@ public class CadastroIndividualCondicaoSaudeRepository extends PadraoRepository 
             db.insertWithOnConflict("saude_cadastro_individual_condicao_saude", null, valores, SQLiteDatabase.CONFLICT_REPLACE);
 
             // Reached only if every put and the insert succeed. Any exception skips it, so
-            // endTransaction rolls the write back, and the error is only logged and never
-            // rethrown.
+            // endTransaction rolls the write back, and the error is logged and rethrown.
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Log.e("Erro CadInd", String.valueOf(e.getMessage()), e);
+            throw new RuntimeException(e);
         } finally {
             db.endTransaction();
         }

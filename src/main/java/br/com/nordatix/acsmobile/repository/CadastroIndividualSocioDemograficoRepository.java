@@ -118,6 +118,7 @@ public class CadastroIndividualSocioDemograficoRepository extends PadraoReposito
             db.setTransactionSuccessful();
         }catch(Exception e){
             Log.e("Erro SocioDemogafico" , String.valueOf(e.getMessage()), e);
+            throw new RuntimeException(e);
         } finally {
             db.endTransaction();
         }
