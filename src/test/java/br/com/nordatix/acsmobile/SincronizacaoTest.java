@@ -19,6 +19,7 @@ import br.com.nordatix.acsmobile.utils.Sessao;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -250,9 +251,15 @@ public class SincronizacaoTest extends TesteBase {
 
     @Test
     public void voltarPerguntaESimSai() throws Exception {
-        SincronizacaoActivity sincronizacao = abreSincronizacao(abreHomeConfigurada());
-        sincronizacao.onBackPressed();
+        HomeActivity home = abreHomeConfigurada();
+        tocaIcone(home, 7);
+        ActivityController<?> tela = segue(home);
+        tela.get().onBackPressed();
         ocioso();
+        // turning the device rebuilds the screen and its open question
+        tela.recreate();
+        ocioso();
+        SincronizacaoActivity sincronizacao = (SincronizacaoActivity) tela.get();
         AlertDialog pergunta = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(textos(pergunta.getWindow().getDecorView()).contains("Deseja sair?"));
         assertFalse(sincronizacao.isFinishing());

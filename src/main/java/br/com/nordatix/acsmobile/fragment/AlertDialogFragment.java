@@ -16,16 +16,24 @@ public class AlertDialogFragment extends DialogFragment {
 
 
     /**
-     * Title and message are held only in these fields, set through the constructor rather than
-     * passed as fragment arguments.
+     * Title and message are set through the constructor and also kept as fragment arguments, so
+     * the system can rebuild the dialog with the no-argument constructor (rotation, process
+     * restore).
      */
     String mensagem = "";
     String titulo = "";
+
+    public AlertDialogFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public AlertDialogFragment(String mensagem, String titulo) {
         this.mensagem = mensagem;
         this.titulo = titulo;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("mensagem", mensagem);
+        argumentos.putString("titulo", titulo);
+        setArguments(argumentos);
     }
 
     public interface AlertDialogListener {
@@ -56,8 +64,8 @@ public class AlertDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.setTitle(titulo)
-                .setMessage(mensagem)
+        builder.setTitle(getArguments().getString("titulo"))
+                .setMessage(getArguments().getString("mensagem"))
                 .setPositiveButton("Sim", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
