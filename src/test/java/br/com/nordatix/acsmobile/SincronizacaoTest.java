@@ -236,13 +236,43 @@ public class SincronizacaoTest extends TesteBase {
     }
 
     @Test
+    public void semServidorCadaTabelaFalhaUmaVezEOFimApareceUmaVez() throws Exception {
+        SincronizacaoActivity sincronizacao = abreSincronizacao(abreHomeConfigurada());
+        EstabelecimentoRepository.getInstance(contexto).db.execSQL("DELETE FROM saude_estabelecimento");
+        AlertDialog fim = sincroniza(sincronizacao, R.id.chkConfiguracoesSincronizar, R.id.chkLogradouroSincronizar);
+        espera(() -> sincronizacao.sincronizouUsuario == 2);
+        ocioso();
+
+        assertEquals("Sincronizacao com falha, tente novamente!", mensagem(fim));
+        assertTrue(texto(sincronizacao, R.id.chkConfiguracoesSincronizar).endsWith(": 6/6"));
+        assertTrue(texto(sincronizacao, R.id.chkLogradouroSincronizar).endsWith(": 3/3"));
+        assertEquals(3, sincronizacao.sincronizouConfiguracoes);
+        assertEquals(3, sincronizacao.sincronizouLogradouro);
+        assertEquals(0, Sessao.getCodigoCnes());
+        int finais = 0;
+        for (Dialog dialogo : ShadowDialog.getShownDialogs()) {
+            finais += dialogo instanceof AlertDialog && mensagem(fim).equals(mensagem(dialogo)) ? 1 : 0;
+        }
+        assertEquals(1, finais);
+    }
+
+    @Test
     public void falhaDeUmGrupoRestauraOBackupFeitoAntes() throws Exception {
         servidor = ServidorApi.iniciar();
         SincronizacaoActivity sincronizacao = abreSincronizacao(abreHomeConfigurada());
+        // a configurações table that can't be saved here, and a diabetic follow-up that the
+        // stand-in refuses (the stored token is an old one), each fail their group
+        EstabelecimentoRepository.getInstance(contexto).db.execSQL("DROP TABLE saude_numero_serie_dispositivo");
+        EstabelecimentoRepository.getInstance(contexto).db.execSQL("INSERT INTO saude_acompanhamento_diabetico (id, id_cadastro_individual, data, data_ultima_consulta, data_update)"
+                + " VALUES ('1-ad1', '1-i1', '12/01/2024', '01/01/2024', '12/01/2024')");
         byte[] antes = Files.readAllBytes(Paths.get(DB.DB_PATH, "acs.db"));
-        AlertDialog fim = sincroniza(sincronizacao, R.id.chkConfiguracoesSincronizar, R.id.chkCadastroIndividualSincronizar);
+        AlertDialog fim = sincroniza(sincronizacao, R.id.chkConfiguracoesSincronizar, R.id.chkCadastroIndividualSincronizar,
+                R.id.chkAcompanhamentoDiabetico);
 
         assertEquals("Sincronizacao com falha, tente novamente!", mensagem(fim));
+        assertTrue(texto(sincronizacao, R.id.chkConfiguracoesSincronizar).endsWith(": 6/6"));
+        assertEquals(3, sincronizacao.sincronizouConfiguracoes);
+        assertEquals(3, sincronizacao.sincronizouAcompanhamentoDiabetico);
         File backup = new File(Environment.getExternalStorageDirectory(), "acsmobile/backup/" + Backup.FILE_NAME);
         assertArrayEquals(antes, Files.readAllBytes(backup.toPath()));
         assertArrayEquals(antes, Files.readAllBytes(Paths.get(DB.DB_PATH, "acs.db")));
@@ -265,6 +295,22 @@ public class SincronizacaoTest extends TesteBase {
         assertFalse(sincronizacao.isFinishing());
         aperta(pergunta, DialogInterface.BUTTON_POSITIVE);
         assertTrue(sincronizacao.isFinishing());
+    }
+
+    @Test
+    public void sairDuranteASincronizacaoNaoIniciaOsGruposSeguintes() throws Exception {
+        servidor = ServidorApi.iniciar();
+        SincronizacaoActivity sincronizacao = abreSincronizacao(abreHomeConfigurada());
+        inicia(sincronizacao, R.id.chkConfiguracoesSincronizar, R.id.chkAcompanhamentoDiabetico);
+        sincronizacao.onBackPressed();
+        ocioso();
+        aperta((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        espera(() -> sincronizacao.configuracoes);
+        ocioso();
+
+        assertTrue(sincronizacao.isFinishing());
+        assertEquals(0, sincronizacao.sincronizouAcompanhamentoDiabetico);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private HomeActivity entraComServidor() throws Exception {
@@ -309,6 +355,13 @@ public class SincronizacaoTest extends TesteBase {
 
     /** Ticks only the given groups, presses start and waits for the end dialog. */
     private AlertDialog sincroniza(SincronizacaoActivity sincronizacao, int... grupos) throws Exception {
+        inicia(sincronizacao, grupos);
+        espera(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Ticks only the given groups and presses start. */
+    private void inicia(SincronizacaoActivity sincronizacao, int... grupos) {
         for (int grupo : GRUPOS) {
             boolean marcado = false;
             for (int g : grupos) {
@@ -320,8 +373,6 @@ public class SincronizacaoTest extends TesteBase {
             }
         }
         vista(sincronizacao, R.id.btnStartSincronizacao).performClick();
-        espera(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static String mensagem(Dialog dialogo) {

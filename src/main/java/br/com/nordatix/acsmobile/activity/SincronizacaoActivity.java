@@ -223,7 +223,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
     /**
      * Back, and the toolbar navigation icon, only ask for confirmation; leaving happens in
      * onDialogPositiveClick. If the activity closes while a sync is running, later groups are not
-     * sent, as the message warns.
+     * sent, as the message warns: leaving ends the run, so sincroniza() starts no further group.
      */
     @Override
     public void onBackPressed() {
@@ -261,6 +261,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
     public void onDialogPositiveClick(DialogFragment dialog) {
         // Calls the superclass directly, because calling this.onBackPressed() would show the
         // dialog again.
+        sincronizacaoFinalizada = true;
         super.onBackPressed();
     }
 
@@ -631,7 +632,10 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
         else if(chkVacinacao.isChecked() && sincronizouVacinacao >= 2)
             sincronizouGeral = true;
 
-        if(sincronizouGeral){
+        // The run ends once: later redraws (the usuário step, a group that was still running when
+        // the screen was left) neither restore the backup again nor show another dialog.
+        if(sincronizouGeral && !sincronizacaoFinalizada){
+            sincronizacaoFinalizada = true;
 
             // algumErroSincronizacao is only ever set to true in this class. A single group that
             // showed status 3 at any point therefore triggers the restore from the file captured
@@ -662,10 +666,12 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
     /**
      * Starts the first checked group whose status is still 0, in the fixed order below. This is
      * the step of the chain: every group calls sincroniza() again when it ends, so groups run one
-     * after another in this order. If nothing is checked, or every checked group has already
-     * started, it starts nothing.
+     * after another in this order. If nothing is checked, every checked group has already
+     * started, or the run has ended, it starts nothing.
      */
     public void sincroniza() throws IOException, JSONException {
+        if(sincronizacaoFinalizada)
+            return;
 
         // Disabling the boxes freezes the selection, because atualizaTela and every later
         // sincroniza() call read isChecked() again.
@@ -756,9 +762,9 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                                 Log.v(listaSincronizacaoConfiguracoes.get(posicao).getModelPadrao().getClass().getName() + " : ", response.toString());
 
                                 // If any record failed to parse or persist, the table stays
-                                // unsynced, and iniciaSincronizacaoConfiguracoes requests the same
-                                // position again. tabelasFinalizadasConfiguracoes still increases
-                                // on every response.
+                                // unsynced and is counted as failed at the end of the group.
+                                // tabelasFinalizadasConfiguracoes counts the answered tables, so
+                                // iniciaSincronizacaoConfiguracoes goes on with the next one.
                                 listaSincronizacaoConfiguracoes.get(posicao).setSincronizou(cursorInserido);
                                 tabelasFinalizadasConfiguracoes++;
                                 atualizaTela();
@@ -777,12 +783,19 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                             listaSincronizacaoConfiguracoes.get(posicao).setRetorno(response);
                             listaSincronizacaoConfiguracoes.get(posicao).setSincronizou(false);
 
-                            // The position stays unsynced, so the call below requests it again.
-                            // When the end of the list is reached, the group is set to 2,
-                            // replacing this 3.
+                            // The position stays unsynced but counts as answered, so the call
+                            // below requests the next table. At the end of the list the group
+                            // is set to 3 again, because a table failed.
                             sincronizouConfiguracoes = 3;
+                            tabelasFinalizadasConfiguracoes++;
 
                             try { iniciaSincronizacaoConfiguracoes(); } catch (IOException e1) { e1.printStackTrace(); } catch (JSONException e2) { e2.printStackTrace(); }
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                            // No network, a timeout or a JSON object body land here.
+                            onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
                         }
                     });
 
@@ -868,10 +881,17 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                             listaSincronizacaoLogradouros.get(posicao).setRetorno(response);
                             listaSincronizacaoLogradouros.get(posicao).setSincronizou(false);
 
-                            // This handler does not call iniciaSincronizacaoLogradouro. The chain
-                            // stops here: later groups are not started, and logradouros stays
-                            // false, which keeps the start button hidden.
+                            // As for the configurações tables, the next table is requested and
+                            // the group ends at 3.
                             sincronizouLogradouro = 3;
+                            tabelasFinalizadasLogradouro++;
+
+                            try { iniciaSincronizacaoLogradouro(); } catch (IOException e1) { e1.printStackTrace(); } catch (JSONException e2) { e2.printStackTrace(); }
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                            onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
                         }
                     });
 
@@ -926,6 +946,11 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                                 // would after a success.
                                 sincronizouUsuario = 3;
                                 try { iniciaSincronizacaoUsuario(); } catch (IOException e1) { e1.printStackTrace(); } catch (JSONException e2) { e2.printStackTrace(); }
+                            }
+
+                            @Override
+                            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
                             }
                         });
 
@@ -1017,19 +1042,19 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
         // Must equal the number of entries added in inicializaTabelasConfiguracoes. It is the
         // total shown in the checkbox text, e.g. ": 2/6".
         quantidadeDeTabelasConfiguracoes = 6;
-        // Requests the first table not yet synced, so tables go strictly in list order, one
-        // request at a time. Each response calls back into this method.
-        if(!listaSincronizacaoConfiguracoes.get(0).getSincronizou()){
+        // Requests the first table not yet answered, so tables go strictly in list order, one
+        // request at a time, and each table once. Each response calls back into this method.
+        if(tabelasFinalizadasConfiguracoes == 0){
             sincronizaFila(0, 1);
-        }else if(!listaSincronizacaoConfiguracoes.get(1).getSincronizou()){
+        }else if(tabelasFinalizadasConfiguracoes == 1){
             sincronizaFila(1, 1);
-        }else if(!listaSincronizacaoConfiguracoes.get(2).getSincronizou()){
+        }else if(tabelasFinalizadasConfiguracoes == 2){
             sincronizaFila(2, 1);
-        }else if(!listaSincronizacaoConfiguracoes.get(3).getSincronizou()){
+        }else if(tabelasFinalizadasConfiguracoes == 3){
             sincronizaFila(3, 1);
-        }else if(!listaSincronizacaoConfiguracoes.get(4).getSincronizou()){
+        }else if(tabelasFinalizadasConfiguracoes == 4){
             sincronizaFila(4, 1);
-        }else if(!listaSincronizacaoConfiguracoes.get(5).getSincronizou()){
+        }else if(tabelasFinalizadasConfiguracoes == 5){
             sincronizaFila(5, 1);
         }else {
             //NO FINAL DA EXECUCAO DA SINCRONIZACAO
@@ -1038,11 +1063,11 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
             sincronizouConfiguracoes = 2;
 
-            // This runs only after every configurações table, including Estabelecimento at
-            // position 1, has synced. If getByIdCliente returns null for the session's client, the
-            // next line throws NullPointerException and the chain stops.
+            // This runs after every configurações table, including Estabelecimento at position
+            // 1, has been answered. With no establishment stored for the session's client, the
+            // CNES is 0, as at the start.
             Estabelecimento estabelecimento = (Estabelecimento) EstabelecimentoRepository.getInstance(this).getByIdCliente(Sessao.getIdCliente());
-            Sessao.setCodigoCnes(estabelecimento.getCodigoCnes());
+            Sessao.setCodigoCnes(estabelecimento != null ? estabelecimento.getCodigoCnes() : 0);
 
             for (int i = 0; i < listaSincronizacaoConfiguracoes.size() ; i++) {
                 if(!listaSincronizacaoConfiguracoes.get(i).getSincronizou()){
@@ -1050,6 +1075,8 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                     String retorno = "Posicao: " + i + " Classe: " + listaSincronizacaoConfiguracoes.get(i).getModelPadrao().getClass().getName() ;
                 }
             }
+            if(tabelasFinalizadasComErroConfiguracoes > 0)
+                sincronizouConfiguracoes = 3;
 
             atualizaTela();
             sincroniza();
@@ -1063,11 +1090,11 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
         // Must equal the three entries added in inicializaTabelasLogradouro. It is the total shown
         // in the checkbox text.
         quantidadeDeTabelasLogradouro = 3;
-        if(!listaSincronizacaoLogradouros.get(0).getSincronizou()){
+        if(tabelasFinalizadasLogradouro == 0){
             sincronizaFila(0, 2);
-        }else if(!listaSincronizacaoLogradouros.get(1).getSincronizou()){
+        }else if(tabelasFinalizadasLogradouro == 1){
             sincronizaFila(1, 2);
-        }else if(!listaSincronizacaoLogradouros.get(2).getSincronizou()){
+        }else if(tabelasFinalizadasLogradouro == 2){
             sincronizaFila(2, 2);
         }else {
             //NO FINAL DA EXECUCAO DA SINCRONIZACAO
@@ -1083,6 +1110,8 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                     String retorno = "Posicao: " + i + " Classe: " + listaSincronizacaoLogradouros.get(i).getModelPadrao().getClass().getName();
                 }
             }
+            if(tabelasFinalizadasComErroLogradouro > 0)
+                sincronizouLogradouro = 3;
 
             atualizaTela();
             // The usuário request runs asynchronously while sincroniza() below already starts the
@@ -1280,9 +1309,9 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // Returning false skips the whole onPostExecute branch. The status stays as last
-                // written, the label is not updated, and sincroniza() is not called, so later
-                // groups never start.
+                // The group failed. Returning false leaves the label as it was; onPostExecute
+                // still redraws and goes on with the next group.
+                sincronizouCadastroIndividual = 3;
                 return false;
             }
             return true;
@@ -1293,14 +1322,14 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
             if (success) {
                 chkCadastroIndividualSincronizar.setText(getResources().getString(R.string.txt_checkbox_tabela_cadastro_individual) + " (baixado com " + totalBaixadosCadastroIndividual + " registros)");
-                atualizaTela();
-                try {
-                    sincroniza();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            }
+            atualizaTela();
+            try {
+                sincroniza();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1345,6 +1374,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                 totalBaixadosCadastroDomiciliar = a[0];
             } catch (Exception e) {
                 e.printStackTrace();
+                sincronizouCadastroDomiciliar = 3;
                 return false;
             }
             return true;
@@ -1355,14 +1385,14 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
             if (success) {
                 chkCadastroDomiciliarSincronizar.setText(getResources().getString(R.string.txt_checkbox_tabela_cadastro_domiciliar) + " (baixado com " + totalBaixadosCadastroDomiciliar + " registros)");
-                atualizaTela();
-                try {
-                    sincroniza();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            }
+            atualizaTela();
+            try {
+                sincroniza();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1396,6 +1426,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                sincronizouVisitaDomiciliar = 3;
                 return false;
             }
             return true;
@@ -1406,14 +1437,14 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
             if (success) {
                 chkVisitaDomiciliarSincronizar.setText(getResources().getString(R.string.txt_checkbox_tabela_visita_domiciliar) + " (enviadas com sucesso)");
-                atualizaTela();
-                try {
-                    sincroniza();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            }
+            atualizaTela();
+            try {
+                sincroniza();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
 
@@ -1453,6 +1484,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                 totalBaixadosAcompanhamentoDiabetico = a[0];
             } catch (Exception e) {
                 e.printStackTrace();
+                sincronizouAcompanhamentoDiabetico = 3;
                 return false;
             }
             return true;
@@ -1463,14 +1495,14 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
             if (success) {
                 chkAcompanhamentoDiabetico.setText(getResources().getString(R.string.txt_checkbox_acompanhamento_diabetico) + " (sincronizadas com sucesso)");
-                atualizaTela();
-                try {
-                    sincroniza();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            }
+            atualizaTela();
+            try {
+                sincroniza();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1511,6 +1543,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Acom. Gestante", " Erro: " + e.getMessage());
+                sincronizouAcompanhamentoGestante = 3;
                 return false;
             }
             return true;
@@ -1520,14 +1553,14 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
         protected void onPostExecute(final Boolean success) {
             if (success) {
                 chkAcompanhamentoGestante.setText(getResources().getString(R.string.txt_checkbox_acompanhamento_gestante) + " (sincronizadas com sucesso)");
-                atualizaTela();
-                try {
-                    sincroniza();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            }
+            atualizaTela();
+            try {
+                sincroniza();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1567,6 +1600,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                 totalBaixadosAcompanhamentoHipertenso = a[0];
             } catch (Exception e) {
                 e.printStackTrace();
+                sincronizouAcompanhamentoHipertenso = 3;
                 return false;
             }
             return true;
@@ -1577,14 +1611,14 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
             if (success) {
                 chkAcompanhamentoHipertenso.setText(getResources().getString(R.string.txt_checkbox_acompanhamento_hipertenso) + " (sincronizadas com sucesso)");
-                atualizaTela();
-                try {
-                    sincroniza();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            }
+            atualizaTela();
+            try {
+                sincroniza();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1625,6 +1659,7 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
                 totalBaixadosVacinacao = a[0];
             } catch (Exception e) {
                 e.printStackTrace();
+                sincronizouVacinacao = 3;
                 return false;
             }
             return true;
@@ -1635,14 +1670,14 @@ public class SincronizacaoActivity extends AppCompatActivity implements AlertDia
 
             if (success) {
                 chkVacinacao.setText(getResources().getString(R.string.txt_checkbox_acompanhamento_vacinacao) + " (sincronizadas com sucesso)");
-                atualizaTela();
-                try {
-                    sincroniza();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            }
+            atualizaTela();
+            try {
+                sincroniza();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
