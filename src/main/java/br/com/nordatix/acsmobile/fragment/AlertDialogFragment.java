@@ -16,9 +16,8 @@ public class AlertDialogFragment extends DialogFragment {
 
 
     /**
-     * Title and message are set through the constructor and also kept as fragment arguments, so
-     * the system can rebuild the dialog with the no-argument constructor (rotation, process
-     * restore).
+     * Title and message come from the fragment arguments that the constructor sets, so the system
+     * can rebuild the dialog with the no-argument constructor (rotation, process restore).
      */
     String mensagem = "";
     String titulo = "";
@@ -28,8 +27,6 @@ public class AlertDialogFragment extends DialogFragment {
 
     @SuppressLint("ValidFragment")
     public AlertDialogFragment(String mensagem, String titulo) {
-        this.mensagem = mensagem;
-        this.titulo = titulo;
         Bundle argumentos = new Bundle();
         argumentos.putString("mensagem", mensagem);
         argumentos.putString("titulo", titulo);
@@ -62,10 +59,12 @@ public class AlertDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mensagem = getArguments().getString("mensagem");
+        titulo = getArguments().getString("titulo");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.setTitle(getArguments().getString("titulo"))
-                .setMessage(getArguments().getString("mensagem"))
+        builder.setTitle(titulo)
+                .setMessage(mensagem)
                 .setPositiveButton("Sim", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
